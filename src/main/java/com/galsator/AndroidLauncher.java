@@ -259,7 +259,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 		cfg.useAccelerometer = false;
 		cfg.useCompass = false;
 
-		gameView = initializeForView(Game);
+		gameView = initializeForView(Game, cfg);
 
 		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -86,6 +86,8 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
                     this));
             buttons.add(new MyButton(BUTTON_SHARE, 360, 1171, 360, 144,
                     "share", this));
+            buttons.add(new MyButton(BUTTON_OPTIONS, 360, 1536, 360, 144,
+                    "options", this));
 
 
             credits = new MyButton(BUTTON_CREDITS, 486, 1384, 108, 108, "credits",

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads: loadAd completes on the main looper; a loaded ad, shown, reports
-// opened and then closed; show() of an unloaded ad does nothing.
+// Stand-in for Google Mobile Ads: loadAd completes on the main looper; a loaded ad, shown, prints
+// that it shows and reports opened and then closed; show() of an unloaded ad does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -36,6 +36,7 @@ public class InterstitialAd {
     public void show() {
         if (!loaded) return;
         loaded = false;
+        System.out.println("INTERSTITIAL AD SHOWN");
         main.post(() -> {
             listener.onAdOpened();
             listener.onAdClosed();
