@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameplayTest {
@@ -164,20 +162,13 @@ public class GameplayTest {
 
     @Test
     public void fromLevelThreeEverySecondStartAsksForTheInterstitialShownOnceLoaded() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        PrintStream console = System.out;
-        System.setOut(new PrintStream(out, true));
-        try {
-            Phone phone = Play.level(3);
-            for (int start = 2; start <= 4; start++) {
-                phone.back().back().tap(864, 348).wait(0.3);
-                assertEquals(start == 4, out.toString().contains("INTERSTITIAL AD SHOWN"));
-            }
-            phone.back().back().tap(216, 348).back().back().tap(216, 348).wait(0.3);
-            assertEquals(1, out.toString().split("INTERSTITIAL AD SHOWN", -1).length - 1);
-        } finally {
-            System.setOut(console);
+        Phone phone = Play.level(3);
+        for (int start = 2; start <= 4; start++) {
+            String printed = Play.printed(() -> phone.back().back().tap(864, 348).wait(0.3));
+            assertEquals(start == 4, printed.contains("INTERSTITIAL AD SHOWN"));
         }
+        String printed = Play.printed(() -> phone.back().back().tap(216, 348).back().back().tap(216, 348).wait(0.3));
+        assertFalse(printed.contains("INTERSTITIAL AD SHOWN"));
     }
 
     @Test

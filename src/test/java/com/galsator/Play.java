@@ -2,6 +2,8 @@ package com.galsator;
 
 import android.content.SharedPreferences;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -76,10 +78,27 @@ class Play {
         return phone.launcher.getSharedPreferences("My Prefs", 0);
     }
 
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object owner, String name) {
+    /** Runs the steps and returns what was printed meanwhile. */
+    static String printed(Runnable steps) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        PrintStream console = System.out;
+        System.setOut(new PrintStream(out, true));
         try {
-            Field f = owner.getClass().getDeclaredField(name);
+            steps.run();
+        } finally {
+            System.setOut(console);
+        }
+        return out.toString();
+    }
+
+    static <T> T field(Object owner, String name) {
+        return field(owner.getClass(), owner, name);
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Class<?> type, Object owner, String name) {
+        try {
+            Field f = type.getDeclaredField(name);
             f.setAccessible(true);
             return (T) f.get(owner);
         } catch (ReflectiveOperationException e) {
