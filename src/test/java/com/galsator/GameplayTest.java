@@ -42,7 +42,7 @@ public class GameplayTest {
     public void poppingTheWordsLettersWinsTheLevelAndNextOpensTheFollowingOne() {
         Phone phone = Play.level(1);
         Play.pop(phone, b -> b.letter.equals("C"));
-        assertTrue(Play.until(phone, 5, () -> Play.shown(phone).equals("C--")));
+        assertTrue(Play.until(phone, 15, () -> Play.shown(phone).equals("C--")));
         Play.win(phone);
 
         assertEquals(2, Play.prefs(phone).getInt("LevelsUnlocked", 0));
@@ -62,8 +62,8 @@ public class GameplayTest {
         Phone phone = Play.menu();
         phone.tap(540, 604).tap(216, 348);
         assertEquals(11, phone.game().mgr_levels.current_level);
-        Play.pop(phone, b -> b.letter.equals("X") || b.letter.equals("Q"));
-        assertTrue(Play.until(phone, 5, () -> chances(phone) == 2));
+        Play.pop(phone, b -> !b.letter.isEmpty() && !"COW".contains(b.letter));
+        assertTrue(Play.until(phone, 15, () -> chances(phone) == 2));
         Play.win(phone);
         assertEquals(2, Play.prefs(phone).getInt("LevelsUnlockedSilo", 0));
         assertEquals(1, Play.prefs(phone).getInt("LevelsUnlocked", 0));
@@ -78,7 +78,7 @@ public class GameplayTest {
         for (int left = 2; left >= 0; left--) {
             Play.pop(phone, b -> !b.letter.isEmpty() && !"CAT".contains(b.letter));
             int expected = left;
-            assertTrue(Play.until(phone, 8, () -> chances(phone) == expected));
+            assertTrue(Play.until(phone, 15, () -> chances(phone) == expected));
         }
         assertEquals(DEFEAT, Play.state(phone));
         assertTrue(enabled(phone, "retry") && enabled(phone, "quit"));

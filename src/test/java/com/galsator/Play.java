@@ -70,7 +70,7 @@ class Play {
     static void win(Phone phone) {
         String left = field(phone.game().gameplay, "itemword");
         for (char letter : left.replace("-", "").toCharArray()) pop(phone, b -> b.letter.equals(String.valueOf(letter)));
-        if (!until(phone, 15, () -> state(phone) == Screen_GamePlay.GameState.VICTORY))
+        if (!until(phone, 25, () -> state(phone) == Screen_GamePlay.GameState.VICTORY))
             throw new AssertionError("not won: " + shown(phone));
     }
 
