@@ -44,7 +44,7 @@ public class AdProviderTest {
     }
 
     private static void takeTheHint(Phone phone, String shown) {
-        assertTrue(Play.until(phone, 10, () -> Play.<MyButton>field(phone.game().gameplay, "hint").getEnabled()));
+        assertTrue(Play.until(phone, 10, () -> Play.enabled(phone.game().gameplay, "hint")));
         phone.tap(540, 1413).tap(320, 984);
         assertTrue(Play.until(phone, 3, () -> Play.shown(phone).equals(shown)));
     }

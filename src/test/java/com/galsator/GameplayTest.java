@@ -22,12 +22,8 @@ public class GameplayTest {
     private static final int[] RESUME_OR_NEXT = {540, 817}, RETRY = {540, 1137}, QUIT = {540, 1456},
             HINT = {540, 1413}, YES = {320, 984}, NO = {795, 984};
 
-    private static Phone tap(Phone phone, int[] at) {
-        return phone.tap(at[0], at[1]);
-    }
-
     private static boolean enabled(Phone phone, String button) {
-        return Play.<MyButton>field(phone.game().gameplay, button).getEnabled();
+        return Play.enabled(phone.game().gameplay, button);
     }
 
     private static int chances(Phone phone) {
@@ -51,7 +47,7 @@ public class GameplayTest {
         assertTrue(logged(phone, "levelcat"));
         assertTrue(enabled(phone, "nextlevel") && enabled(phone, "retry") && enabled(phone, "quit"));
 
-        tap(phone, RESUME_OR_NEXT);
+        Play.tap(phone, RESUME_OR_NEXT);
         assertEquals(2, phone.game().mgr_levels.current_level);
         assertEquals(PLAYING, Play.state(phone));
         assertEquals("---", Play.shown(phone));
@@ -84,7 +80,7 @@ public class GameplayTest {
         assertTrue(enabled(phone, "retry") && enabled(phone, "quit"));
         assertFalse(enabled(phone, "nextlevel"));
 
-        tap(phone, RETRY);
+        Play.tap(phone, RETRY);
         assertEquals(PLAYING, Play.state(phone));
         assertEquals(3, chances(phone));
         assertEquals("---", Play.shown(phone));
@@ -106,16 +102,16 @@ public class GameplayTest {
     public void backPausesAndResumeRetryAndQuitEachDoTheirPart() {
         Phone phone = Play.level(1).back();
         assertEquals(PAUSED, Play.state(phone));
-        tap(phone, RESUME_OR_NEXT);
+        Play.tap(phone, RESUME_OR_NEXT);
         assertEquals(PLAYING, Play.state(phone));
 
         Manager_Balloon balloons = Play.field(phone.game().gameplay, "mgr_balloon");
         Balloon first = balloons.balloons.get(0);
-        tap(phone.back(), RETRY);
+        Play.tap(phone.back(), RETRY);
         assertEquals(PLAYING, Play.state(phone));
         assertNotSame(first, balloons.balloons.get(0));
 
-        tap(phone.back(), QUIT);
+        Play.tap(phone.back(), QUIT);
         assertEquals("Screen_LevelSelect", phone.screen());
         phone.tap(216, 348).back().back();
         assertEquals("Screen_LevelSelect", phone.screen());
@@ -125,16 +121,16 @@ public class GameplayTest {
     public void theHintPlaysTheRewardedAdWhoseRewardShowsOneMoreLetter() {
         Phone phone = Play.level(1);
         assertTrue(Play.until(phone, 10, () -> enabled(phone, "hint")));
-        tap(phone, HINT);
+        Play.tap(phone, HINT);
         assertEquals(PAUSED_AD, Play.state(phone));
-        tap(phone, NO);
+        Play.tap(phone, NO);
         assertEquals(PLAYING, Play.state(phone));
-        tap(phone, HINT).back();
+        Play.tap(phone, HINT).back();
         assertEquals(PLAYING, Play.state(phone));
         assertEquals("---", Play.shown(phone));
 
-        tap(phone, HINT);
-        tap(phone, YES);
+        Play.tap(phone, HINT);
+        Play.tap(phone, YES);
         assertTrue(Play.until(phone, 3, () -> Play.shown(phone).equals("C--")));
         assertEquals(PLAYING, Play.state(phone));
     }
@@ -145,13 +141,13 @@ public class GameplayTest {
         Play.win(phone);
         assertTrue(phone.game().gameplay.asking_inapp_review);
         assertFalse(enabled(phone, "nextlevel"));
-        tap(phone, YES).wait(0.5);
+        Play.tap(phone, YES).wait(0.5);
         assertTrue(logged(phone, "RatedInApp"));
         assertTrue(phone.launcher.IsRated());
         assertTrue(enabled(phone, "nextlevel"));
 
         Play.prefs(phone).edit().putBoolean("Rated", false).commit();
-        tap(phone, RETRY);
+        Play.tap(phone, RETRY);
         Play.win(phone);
         assertTrue(phone.game().gameplay.asking_inapp_review);
         phone.back();

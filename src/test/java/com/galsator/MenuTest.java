@@ -24,38 +24,30 @@ public class MenuTest {
             LEVEL_2 = {540, 348}, PAGE_BACK = {189, 1578}, PAGE_FORWARD = {891, 1578}, SCREEN_BACK = {54, 54};
     private static final int SEED_RATE_PROMPT = 1, SEED_QUIT = 3;
 
-    private static Phone tap(Phone phone, int[] at) {
-        return phone.tap(at[0], at[1]);
-    }
-
-    private static boolean enabled(Object screen, String button) {
-        return Play.<MyButton>field(screen, button).getEnabled();
-    }
-
     @Test
     public void playOpensTheNormalLevelSelectWithItsPagesAndLevelOne() {
-        Phone phone = tap(Play.menu(), PLAY);
+        Phone phone = Play.tap(Play.menu(), PLAY);
         Screen_LevelSelect select = phone.game().levelselect;
         assertEquals("Screen_LevelSelect", phone.screen());
         assertFalse(phone.game().mgr_levels.isSiloLevels);
 
-        tap(phone, LEVEL_2);
+        Play.tap(phone, LEVEL_2);
         assertEquals("Screen_LevelSelect", phone.screen());
         assertTrue(select.showmessage);
         assertEquals("Level locked!!!", select.message);
 
-        tap(phone, PAGE_FORWARD);
+        Play.tap(phone, PAGE_FORWARD);
         ArrayList<MyButton> levels = Play.field(select, "buttons");
         assertTrue(levels.get(9).getEnabled());
         assertFalse(levels.get(0).getEnabled());
-        tap(phone, PAGE_BACK);
+        Play.tap(phone, PAGE_BACK);
         assertTrue(levels.get(0).getEnabled());
-        tap(phone, PAGE_BACK);
+        Play.tap(phone, PAGE_BACK);
         assertEquals("Screen_MainMenu", phone.screen());
-        tap(phone, PLAY).back();
+        Play.tap(phone, PLAY).back();
         assertEquals("Screen_MainMenu", phone.screen());
 
-        tap(tap(phone, PLAY), LEVEL_1);
+        Play.tap(Play.tap(phone, PLAY), LEVEL_1);
         assertEquals("Screen_GamePlay", phone.screen());
         assertEquals(1, phone.game().mgr_levels.current_level);
     }
@@ -64,12 +56,12 @@ public class MenuTest {
     public void silhouettePlayUsesItsOwnUnlockedCountAndOpensTheFirstSilhouetteRow() {
         Phone phone = Play.menu();
         phone.launcher.UnlockLevel(false, 5);
-        tap(phone, PLAY_SHADOW);
+        Play.tap(phone, PLAY_SHADOW);
         assertTrue(phone.game().mgr_levels.isSiloLevels);
-        tap(phone, LEVEL_2);
+        Play.tap(phone, LEVEL_2);
         assertTrue(phone.game().levelselect.showmessage);
 
-        tap(phone, LEVEL_1);
+        Play.tap(phone, LEVEL_1);
         assertEquals("Screen_GamePlay", phone.screen());
         assertEquals(11, phone.game().mgr_levels.current_level);
         assertTrue(phone.game().gameplay.isSilohuette);
@@ -78,17 +70,17 @@ public class MenuTest {
 
     @Test
     public void helpReturnsToTheMainMenuByItsButtonAndByBack() {
-        Phone phone = tap(Play.menu(), HELP);
+        Phone phone = Play.tap(Play.menu(), HELP);
         assertEquals("Screen_HelpScreen", phone.screen());
-        tap(phone, SCREEN_BACK);
+        Play.tap(phone, SCREEN_BACK);
         assertEquals("Screen_MainMenu", phone.screen());
-        tap(phone, HELP).back();
+        Play.tap(phone, HELP).back();
         assertEquals("Screen_MainMenu", phone.screen());
     }
 
     @Test
     public void shareStartsATextChooserAndLogsIt() {
-        Phone phone = tap(Play.menu(), SHARE);
+        Phone phone = Play.tap(Play.menu(), SHARE);
         Intent chooser = shadowOf(phone.launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -99,9 +91,9 @@ public class MenuTest {
 
     @Test
     public void creditsCloseOnTheNextTouchWhichReachesNoButton() {
-        Phone phone = tap(Play.menu(), CREDITS);
+        Phone phone = Play.tap(Play.menu(), CREDITS);
         assertTrue(phone.game().mainmenu.showCredit);
-        tap(phone, PLAY);
+        Play.tap(phone, PLAY);
         assertFalse(phone.game().mainmenu.showCredit);
         assertEquals("Screen_MainMenu", phone.screen());
     }
@@ -117,18 +109,18 @@ public class MenuTest {
         MathUtils.random.setSeed(SEED_RATE_PROMPT);
         phone.back();
         assertFalse(phone.finishing());
-        assertTrue(enabled(phone.game().mainmenu, "RateApp"));
-        tap(phone, RATE);
+        assertTrue(Play.enabled(phone.game().mainmenu, "RateApp"));
+        Play.tap(phone, RATE);
         Intent store = shadowOf(phone.launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(phone.launcher.IsRated());
-        assertFalse(enabled(phone.game().mainmenu, "RateApp"));
-        assertTrue(enabled(phone.game().mainmenu, "credits"));
+        assertFalse(Play.enabled(phone.game().mainmenu, "RateApp"));
+        assertTrue(Play.enabled(phone.game().mainmenu, "credits"));
 
         Play.prefs(phone).edit().putBoolean("Rated", false).commit();
         MathUtils.random.setSeed(SEED_RATE_PROMPT);
         phone.back();
-        assertTrue(enabled(phone.game().mainmenu, "RateApp"));
+        assertTrue(Play.enabled(phone.game().mainmenu, "RateApp"));
         phone.back().wait(0.1);
         assertTrue(phone.finishing());
     }
@@ -149,7 +141,7 @@ public class MenuTest {
 
     @Test
     public void optionsToggleEachSettingAndSoundOffKeepsEveryScreenSilent() {
-        Phone phone = tap(Play.menu(), OPTIONS);
+        Phone phone = Play.tap(Play.menu(), OPTIONS);
         Screen_Options options = phone.game().options;
         assertEquals("Screen_Options", phone.screen());
         phone.tap(540, 255).tap(540, 681).tap(540, 1107);
@@ -163,17 +155,17 @@ public class MenuTest {
         phone.tap(540, 1533);
         assertFalse(options.SoundOn);
         assertFalse(Assets.Manager().backgroundmusic[0].isPlaying());
-        tap(phone, SCREEN_BACK).wait(0.3);
+        Play.tap(phone, SCREEN_BACK).wait(0.3);
         assertEquals("Screen_MainMenu", phone.screen());
-        tap(phone, HELP).wait(0.3);
+        Play.tap(phone, HELP).wait(0.3);
         assertFalse(Assets.Manager().backgroundmusic[0].isPlaying());
         phone.back();
-        tap(phone, PLAY).wait(0.3);
+        Play.tap(phone, PLAY).wait(0.3);
         assertFalse(Assets.Manager().backgroundmusic[0].isPlaying());
         phone.back();
         assertFalse(Assets.Manager().backgroundmusic[0].isPlaying());
 
-        tap(phone, OPTIONS).back();
+        Play.tap(phone, OPTIONS).back();
         assertEquals("Screen_MainMenu", phone.screen());
     }
 
@@ -182,7 +174,7 @@ public class MenuTest {
         Phone phone = Play.menu();
         View banner = AdMobAdapterProvider.BanneradView;
         assertEquals(View.VISIBLE, banner.getVisibility());
-        tap(tap(phone, PLAY), LEVEL_1);
+        Play.tap(Play.tap(phone, PLAY), LEVEL_1);
         assertEquals(View.INVISIBLE, banner.getVisibility());
         phone.back().back().back().wait(0.1);
         assertEquals("Screen_MainMenu", phone.screen());

@@ -22,6 +22,14 @@ class Play {
         return phone.tap(216 + 324 * ((n - 1) % 3), 348 + 480 * ((n - 1) / 3));
     }
 
+    static Phone tap(Phone phone, int[] at) {
+        return phone.tap(at[0], at[1]);
+    }
+
+    static boolean enabled(Object screen, String button) {
+        return Play.<MyButton>field(screen, button).getEnabled();
+    }
+
     static Screen_GamePlay.GameState state(Phone phone) {
         return phone.game().gameplay.gameState;
     }
