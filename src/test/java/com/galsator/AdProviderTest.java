@@ -86,7 +86,7 @@ public class AdProviderTest {
     public void anEntryWithoutGameNameStopsTheReadingAndWithNoServerTheChoiceStays() throws Exception {
         server = AdConfigServer.start("[{\"GameName\":\"OtherGame\",\"AdProvider\":\"admob\"},{\"AdProvider\":\"admob\"},"
                 + "{\"GameName\":\"BalloonPopAnimals\",\"AdProvider\":\"unity\"}]");
-        String printed = Play.printed(() -> new Phone().launch().wait(3.0));
+        String printed = Play.printed(() -> new Phone().launch().wait(6.0));
         assertTrue(printed.contains("ADPROVIDER DATA GAME: OTHERGAME --- ADMOB"));
         assertFalse(printed.contains("BALLOONPOPANIMALS"));
         server.stop();

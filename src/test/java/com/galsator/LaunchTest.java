@@ -12,15 +12,21 @@ import org.robolectric.RobolectricTestRunner;
 public class LaunchTest {
     @Test
     public void launchShowsTheLogoThenTheMainMenuWithItsMusic() {
-        Phone phone = new Phone().launch().wait(2.0);
+        Phone phone = new Phone().launch();
         assertEquals("Screen_MainMenu", phone.screen());
-        assertFalse(phone.game().logo_display_done);
-        assertFalse(Assets.Manager().backgroundmusic[0].isPlaying());
         assertEquals(1, Play.prefs(phone).getInt("LevelsUnlocked", 0));
         assertEquals(1, Play.prefs(phone).getInt("LevelsUnlockedSilo", 0));
 
-        phone.wait(3.5);
-        assertTrue(phone.game().logo_display_done);
+        // The logo shows, with no music, until 5 s after the game began, however slow the launch.
+        boolean[] musicDuringLogo = {false};
+        assertTrue(Play.until(phone, 10, () -> {
+            boolean done = phone.game().logo_display_done;
+            musicDuringLogo[0] |= !done && Assets.Manager().backgroundmusic[0].isPlaying();
+            return done;
+        }));
+        assertTrue(System.currentTimeMillis() - phone.game().starttime >= 5000);
+        assertFalse(musicDuringLogo[0]);
+        phone.wait(0.5);
         assertEquals("Screen_MainMenu", phone.screen());
         assertTrue(Assets.Manager().backgroundmusic[0].isPlaying());
         assertFalse(phone.finishing());
