@@ -63,12 +63,12 @@ public class AdProviderTest {
         assertTrue(Play.until(phone, 2, AdProviderTest::bannerShown));
 
         phone.launcher.UnlockLevel(false, 3);
-        phone.tap(540, 285).tap(864, 348);
+        Play.start(phone.tap(540, 285), 3);
         assertFalse(bannerShown());
         takeTheHint(phone, "S--");
 
         printed = Play.printed(() -> {
-            for (int start = 2; start <= 4; start++) phone.back().back().tap(864, 348).wait(0.3);
+            for (int start = 2; start <= 4; start++) Play.quitAndStart(phone, 3).wait(0.3);
         });
         assertTrue(printed.contains("UNITY AD FINISHED :interstitial"));
     }
@@ -78,7 +78,7 @@ public class AdProviderTest {
         Phone phone = launchWith("[{\"GameName\":\"balloonpopanimals\",\"AdProvider\":\"admob\"}]", "ADMOB");
         phone.launch().wait(5.5);
         assertTrue(provider() instanceof AdMobProvider);
-        phone.tap(540, 285).tap(216, 348);
+        Play.start(phone.tap(540, 285), 1);
         takeTheHint(phone, "C--");
     }
 

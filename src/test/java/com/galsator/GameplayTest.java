@@ -160,10 +160,10 @@ public class GameplayTest {
     public void fromLevelThreeEverySecondStartAsksForTheInterstitialShownOnceLoaded() {
         Phone phone = Play.level(3);
         for (int start = 2; start <= 4; start++) {
-            String printed = Play.printed(() -> phone.back().back().tap(864, 348).wait(0.3));
+            String printed = Play.printed(() -> Play.quitAndStart(phone, 3).wait(0.3));
             assertEquals(start == 4, printed.contains("INTERSTITIAL AD SHOWN"));
         }
-        String printed = Play.printed(() -> phone.back().back().tap(216, 348).back().back().tap(216, 348).wait(0.3));
+        String printed = Play.printed(() -> Play.quitAndStart(Play.quitAndStart(phone, 1), 1).wait(0.3));
         assertFalse(printed.contains("INTERSTITIAL AD SHOWN"));
     }
 

@@ -18,8 +18,17 @@ class Play {
     static Phone level(int n) {
         Phone phone = menu();
         phone.launcher.UnlockLevel(false, n);
-        phone.tap(540, 285);
+        return start(phone.tap(540, 285), n);
+    }
+
+    /** Taps level n (1 to 9) on the first page of the level select. */
+    static Phone start(Phone phone, int n) {
         return phone.tap(216 + 324 * ((n - 1) % 3), 348 + 480 * ((n - 1) / 3));
+    }
+
+    /** Pauses the level being played, quits it to the level select and starts level n there. */
+    static Phone quitAndStart(Phone phone, int n) {
+        return start(phone.back().back(), n);
     }
 
     static Phone tap(Phone phone, int[] at) {
