@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.backends.android.AndroidGraphics;
+import com.badlogic.gdx.utils.SharedLibraryLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class Phone {
 
     /** Launches the game: the activity, its surface (which creates the game) and a first frame. */
     public Phone launch() {
+        // libGDX 1.9.11 takes only an os.arch starting with "arm" as Arm: on aarch64 it would load the x86 natives
+        if (System.getProperty("os.arch").equals("aarch64")) {
+            SharedLibraryLoader.isARM = true;
+            SharedLibraryLoader.is64Bit = true;
+        }
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         launcher = Robolectric.buildActivity(AndroidLauncher.class).setup().get();
         ShadowLooper.idleMainLooper();
