@@ -56,7 +56,7 @@ public class GameplayTest {
     @Test
     public void winningASilhouetteLevelUnlocksOnItsOwnTrack() {
         Phone phone = Play.menu();
-        phone.tap(540, 604).tap(216, 348);
+        Play.start(phone.tap(540, 604), 1);
         assertEquals(11, phone.game().mgr_levels.current_level);
         Play.pop(phone, b -> !b.letter.isEmpty() && !"COW".contains(b.letter));
         assertTrue(Play.until(phone, 15, () -> chances(phone) == 2));
@@ -113,7 +113,7 @@ public class GameplayTest {
 
         Play.tap(phone.back(), QUIT);
         assertEquals("Screen_LevelSelect", phone.screen());
-        phone.tap(216, 348).back().back();
+        Play.start(phone, 1).back().back();
         assertEquals("Screen_LevelSelect", phone.screen());
     }
 
@@ -179,7 +179,7 @@ public class GameplayTest {
         assertTrue(Assets.Manager().backgroundmusic[0].isPlaying());
         assertFalse(Assets.Manager().backgroundmusic[track].isPlaying());
 
-        phone.back().tap(540, 1608).tap(540, 1533).back().tap(540, 285).tap(216, 348).wait(0.5);
+        Play.start(phone.back().tap(540, 1608).tap(540, 1533).back().tap(540, 285), 1).wait(0.5);
         for (int i = 0; i < 4; i++) assertFalse(Assets.Manager().backgroundmusic[i].isPlaying());
     }
 }

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private static final int[] PLAY = {540, 285}, PLAY_SHADOW = {540, 604}, HELP = {540, 924}, SHARE = {540, 1243},
-            CREDITS = {540, 1438}, OPTIONS = {540, 1608}, RATE = {540, 1138}, LEVEL_1 = {216, 348},
-            LEVEL_2 = {540, 348}, PAGE_BACK = {189, 1578}, PAGE_FORWARD = {891, 1578}, SCREEN_BACK = {54, 54};
+            CREDITS = {540, 1438}, OPTIONS = {540, 1608}, RATE = {540, 1138},
+            PAGE_BACK = {189, 1578}, PAGE_FORWARD = {891, 1578}, SCREEN_BACK = {54, 54};
     private static final int SEED_RATE_PROMPT = 1, SEED_QUIT = 3;
 
     @Test
@@ -31,7 +31,7 @@ public class MenuTest {
         assertEquals("Screen_LevelSelect", phone.screen());
         assertFalse(phone.game().mgr_levels.isSiloLevels);
 
-        Play.tap(phone, LEVEL_2);
+        Play.start(phone, 2);
         assertEquals("Screen_LevelSelect", phone.screen());
         assertTrue(select.showmessage);
         assertEquals("Level locked!!!", select.message);
@@ -47,7 +47,7 @@ public class MenuTest {
         Play.tap(phone, PLAY).back();
         assertEquals("Screen_MainMenu", phone.screen());
 
-        Play.tap(Play.tap(phone, PLAY), LEVEL_1);
+        Play.start(Play.tap(phone, PLAY), 1);
         assertEquals("Screen_GamePlay", phone.screen());
         assertEquals(1, phone.game().mgr_levels.current_level);
     }
@@ -58,10 +58,10 @@ public class MenuTest {
         phone.launcher.UnlockLevel(false, 5);
         Play.tap(phone, PLAY_SHADOW);
         assertTrue(phone.game().mgr_levels.isSiloLevels);
-        Play.tap(phone, LEVEL_2);
+        Play.start(phone, 2);
         assertTrue(phone.game().levelselect.showmessage);
 
-        Play.tap(phone, LEVEL_1);
+        Play.start(phone, 1);
         assertEquals("Screen_GamePlay", phone.screen());
         assertEquals(11, phone.game().mgr_levels.current_level);
         assertTrue(phone.game().gameplay.isSilohuette);
@@ -174,7 +174,7 @@ public class MenuTest {
         Phone phone = Play.menu();
         View banner = AdMobAdapterProvider.BanneradView;
         assertEquals(View.VISIBLE, banner.getVisibility());
-        Play.tap(Play.tap(phone, PLAY), LEVEL_1);
+        Play.start(Play.tap(phone, PLAY), 1);
         assertEquals(View.INVISIBLE, banner.getVisibility());
         phone.back().back().back().wait(0.1);
         assertEquals("Screen_MainMenu", phone.screen());
