@@ -48,6 +48,7 @@ public class AdMobAdapterProvider implements AdProvider
     public static RewardedAd mRewardedVideoAd;
     public boolean is_reward_ad_loaded;
     public long banner_ad_time;
+    private boolean show_interstitial_on_load;
     private AndroidLauncher gameapp;
     private boolean mode;
     public RewardAdListener rewardAdListener;
@@ -182,6 +183,12 @@ public class AdMobAdapterProvider implements AdProvider
             @Override
             public void onAdLoaded()
             {
+                // Shows the interstitial that ShowAd asked for before it was loaded.
+                if (show_interstitial_on_load)
+                {
+                    show_interstitial_on_load = false;
+                    mInterstitialAd.show();
+                }
             }
 
             @Override
@@ -286,10 +293,10 @@ public class AdMobAdapterProvider implements AdProvider
             }
             else
             {
-                // Load the next interstitial.
+                // Loads the interstitial, which onAdLoaded shows once it is ready.
                 AdRequest interstitialRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(interstitialRequest);
-                mInterstitialAd.show();
+                show_interstitial_on_load = true;
             }
         }
 

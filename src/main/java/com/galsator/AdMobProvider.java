@@ -41,6 +41,7 @@ public class AdMobProvider implements AdProvider
     public static RewardedAd mRewardedVideoAd;
     public boolean is_reward_ad_loaded;
     public long banner_ad_time;
+    private boolean show_interstitial_on_load;
     private AndroidLauncher gameapp;
     private boolean mode;
     public RewardAdListener rewardAdListener;
@@ -149,6 +150,12 @@ public class AdMobProvider implements AdProvider
             @Override
             public void onAdLoaded()
             {
+                // Shows the interstitial that ShowAd asked for before it was loaded.
+                if (show_interstitial_on_load)
+                {
+                    show_interstitial_on_load = false;
+                    mInterstitialAd.show();
+                }
             }
 
             @Override
@@ -247,10 +254,10 @@ public class AdMobProvider implements AdProvider
             }
             else
             {
-                // Load the next interstitial.
+                // Loads the interstitial, which onAdLoaded shows once it is ready.
                 AdRequest interstitialRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(interstitialRequest);
-                mInterstitialAd.show();
+                show_interstitial_on_load = true;
             }
         }
 

@@ -96,7 +96,6 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
 		// Both times start at launch, so the first reward reload in isRewardAdLoaded waits at
 		// least 5 s after startup.
 		adstatus_checktime = System.currentTimeMillis();
@@ -112,7 +111,6 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 		if (Game == null) {
 			Game = new GameMain(this);
 		}
-		initialize(Game, config);
 
 		layout = new RelativeLayout(this);
 

@@ -143,12 +143,12 @@ public class Balloon extends AbstractBody
 	}
 
 	/**
-	 * Only a touch release pops the balloon. The hit test is the inclusive bounding box, not the
+	 * Only a touch release pops the balloon, and only while it floats. The hit test is the inclusive bounding box, not the
 	 * balloon's shape. Returns true only for a hit.
 	 */
 	public boolean handleinput(int x, int y, int pointer, MyScreen.EventType type)
 	{
-		if (balloonState == BalloonState.POPPED)
+		if (balloonState != BalloonState.FLOATING)
 		{
 			return false;
 		}
@@ -222,7 +222,7 @@ public class Balloon extends AbstractBody
 			RenderBalloon(batch);
 			break;
 		case POPPING:
-			Color c = batch.getColor();
+			Color c = batch.getColor().cpy();
 			float delta = Gdx.graphics.getDeltaTime();
 			// Scale grows 4 per second, so it takes about 0.35 s to pass 2.4 from 1.0.
 			scale += delta * 4;
@@ -332,7 +332,7 @@ public class Balloon extends AbstractBody
 	 */
 	public void RenderBalloon(SpriteBatch batch)
 	{
-		Color c = batch.getColor();
+		Color c = batch.getColor().cpy();
 		batch.setColor(balloonColor);
 		switch (balloonType)
 		{

@@ -12,9 +12,9 @@ public class Frame
 	 */
 	public static void render(SpriteBatch batch, int x, int y, int width, int height, Color tint)
 	{
-		Color originalBatchColor = batch.getColor();
-		float windowTopHeight = width * Globals.FrameTop.getRegionHeight() / Globals.FrameTop.getRegionWidth();
-		float windowBottomHeight = width * Globals.FrameBottom.getRegionHeight() / Globals.FrameBottom.getRegionWidth();
+		Color originalBatchColor = batch.getColor().cpy();
+		float windowTopHeight = (float) width * Globals.FrameTop.getRegionHeight() / Globals.FrameTop.getRegionWidth();
+		float windowBottomHeight = (float) width * Globals.FrameBottom.getRegionHeight() / Globals.FrameBottom.getRegionWidth();
 		float overlap = windowBottomHeight / 3.0f; // windowtop and windowbottom image overlaps by about 1/3rd of its
 		// height
 		batch.setColor(tint);

@@ -272,7 +272,7 @@ public class Manager_Balloon {
 		int startx = (1080-(maxchances*(w+14)-14))/2;
 		
 		// The batch colour is saved here and restored at the end, so later draws are not tinted.
-		Color _color = batch.getColor();
+		Color _color = batch.getColor().cpy();
 		Color green = Color.GREEN;
 		
 		

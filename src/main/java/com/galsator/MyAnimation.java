@@ -81,6 +81,7 @@ public class MyAnimation {
 	
 	public MyAnimation(GameMain game, Animation anim, boolean loop) {
 		animation = anim;
+		textures = (TextureRegion[]) anim.getKeyFrames();
 		animationtimer = 0;
 		this.loopable = loop;
 			
@@ -179,7 +180,7 @@ public class MyAnimation {
 	public void render_update(SpriteBatch batch, float x, float y, int width, int height) {
 		// The frame is picked before update advances the timer, so each draw shows the previous
 		// tick's frame.
-		int index = (int) (animationtimer/time_per_frame)%textures.length;
+		int index = Math.min((int) (animationtimer/time_per_frame), num_frames-1)%textures.length;
 		batch.draw(textures[index], x, y, width, height);
 		update();
 	}
@@ -238,6 +239,7 @@ public class MyAnimation {
 	public void setAnimation(Animation anim, boolean loop) {
 		// activate and loop_done are left as they were.
 		animation = anim;
+		textures = (TextureRegion[]) anim.getKeyFrames();
 		animationtimer=0;
 		this.loopable = loop;
 		this.num_frames = (int) ( anim.getAnimationDuration() / anim.getFrameDuration() );

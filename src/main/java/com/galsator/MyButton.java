@@ -57,7 +57,8 @@ public class MyButton {
         // The circle's diameter is the smaller side, centred in the pixmap. For example, 200x100
         // gives a radius-50 circle at (100,50).
         pixmap.fillCircle(width/2,height/2,Math.min(width,height)/2);
-        texture = new TextureRegion(new Texture(pixmap));
+        fileTexture = new Texture(pixmap);
+        texture = new TextureRegion(fileTexture);
         texture_background = Assets.Manager().GetTextureSync("Shorts_background", "core.atlas");
         // Safe to dispose here because the Texture has already been built from the pixmap data.
         pixmap.dispose();
@@ -115,11 +116,12 @@ public class MyButton {
     public MyButton(int buttonId, int x, int y, int width, int height, String fileName, MyButtonCallback callback, boolean DoesHaveBackground) {
         this.callback = callback;
         Pixmap pixmap = new Pixmap(Gdx.files.internal(fileName));
-        Texture texture2 = new Texture(pixmap);
-        texture = new TextureRegion(texture2);
+        fileTexture = new Texture(pixmap);
+        texture = new TextureRegion(fileTexture);
+        pixmap.dispose();
 
         texture_background = Assets.Manager().GetTextureSync("Shorts_background", "core.atlas");
-        Has_background = true;
+        Has_background = DoesHaveBackground;
 
         if (texture_selected == null) {
             texture_selected = Assets.Manager().GetTextureSync("button_selected", "core.atlas");
@@ -309,7 +311,7 @@ public class MyButton {
     public void render(SpriteBatch spriteBatch, Color clr) {
         // The colour is saved before the enabled check. The tint applies only to the main texture
         // and is restored before the overlays are drawn.
-        Color previous = spriteBatch.getColor();
+        Color previous = spriteBatch.getColor().cpy();
         if (!enabled)
             return;
 

@@ -75,7 +75,7 @@ public class PopAnimator {
 
     public void render() {
 
-        Color prev = batch.getColor();
+        Color prev = batch.getColor().cpy();
         for (Paths path :
                 paths) {
 

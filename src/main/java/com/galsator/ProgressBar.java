@@ -44,13 +44,16 @@ public class ProgressBar {
 
         pm = new Pixmap(100,100, Pixmap.Format.RGBA8888);
         pm.setColor(Color.WHITE);
+        pm.fill();
         clr = new Color(Color.WHITE);
         txt = new Texture(pm);
     }
 
     public void setColor(Color cl) {
         this.clr.set(cl);
-        // A solid 10x10 fill that is stretched to the bar size when drawn.
+        // A solid 10x10 fill that is stretched to the bar size when drawn; it replaces the last one.
+        pm.dispose();
+        txt.dispose();
         pm = new Pixmap(10,10, Pixmap.Format.RGBA8888);
         pm.setColor(clr);
         pm.fillRectangle(0,0, 10,10);

@@ -198,7 +198,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		displayword = solvedwordsofar;
 		
 		colorArray = new ArrayList<Color>(displayword.length());
-		Color oldcolor = batch.getColor();
+		Color oldcolor = batch.getColor().cpy();
 		
 		for (int i = 0; i < displayword.length(); i++)
 		{
@@ -284,7 +284,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		
 		Assets.Manager().Update();
 		
-		Color oldcolor = batch.getColor();
+		Color oldcolor = batch.getColor().cpy();
 		
 		batch.begin();
 		
@@ -610,7 +610,8 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		yes.setEnabled(false);
 		no.setEnabled(false);
 		retry.setEnabled(true);
-		nextlevel.setEnabled(true);
+		// The last level of each set has no next level, also once the review prompt is answered.
+		nextlevel.setEnabled(game.mgr_levels.current_level != game.mgr_levels.max_level * (game.mgr_levels.isSiloLevels ? 2 : 1));
 		quit.setEnabled(true);
 
 	}
@@ -685,8 +686,8 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 				game.PMI.logEvent("level" +word);
 			}
 			
-			// These checks run after PostVictoryShowButtons enabled nextlevel, so they must stay
-			// below it. Normal sets end at max_level and silo sets at max_level*2.
+			// Normal sets end at max_level and silo sets at max_level*2, the same rule that
+			// PostVictoryShowButtons follows.
 			if(game.mgr_levels.current_level == game.mgr_levels.max_level && game.mgr_levels.isSiloLevels == false)
 			{
 				nextlevel.setEnabled(false);

@@ -225,6 +225,7 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
             }
             if (game.PMI.IsRated()) {
                 game.setScreen(game.screen_exitGames);
+                return false;
             }
             // Either quit or show the rate request, at random.
             if((int)(MathUtils.random()*2)!=0){

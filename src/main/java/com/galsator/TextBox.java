@@ -21,7 +21,7 @@ public class TextBox {
     int textheight;
     String text;
     /**
-     * Seconds accumulated from frame deltas by render and GetHeight.
+     * Seconds accumulated from frame deltas by render.
      */
     float timer;
     float delaytime;
@@ -317,7 +317,7 @@ public class TextBox {
             return;
 
         TextureRegion currentTextRegion = new TextureRegion();
-        Color saveSBcolor = sb.getColor();
+        Color saveSBcolor = sb.getColor().cpy();
         int currentx = this.xpos;
         int currenty = this.ypos;
 
@@ -507,10 +507,6 @@ public class TextBox {
         int currenty = this.ypos;
         saved_textheight+=this.textheight*2;
 
-        // This also adds the frame delta to timer, the same as render does, so calling both in one
-        // frame counts that frame twice against displaytime.
-        timer+= Gdx.graphics.getDeltaTime();
-
         int nchars = text.length();
         String[] words = text.split(" ");
         for(int i = 0; i < words.length; i++) {
@@ -579,6 +575,10 @@ public class TextBox {
                 }
                 if(words[i].equals("[FR]")){
                     ss = "fire_bolt";
+                    jj = words[i].length();
+                }
+                if(words[i].equals("[CO]")){
+                    ss = "coin1";
                     jj = words[i].length();
                 }
                 if(words[i].equals("[GC]")){
@@ -666,7 +666,7 @@ public class TextBox {
      */
     private static void renderNumber(SpriteBatch sb, int x, int y,  String text, int textwidth, int textheight){
         TextureRegion currentTextRegion = new TextureRegion();
-        Color saveColor = sb.getColor();
+        Color saveColor = sb.getColor().cpy();
 
         sb.setColor(Color.WHITE);
 
@@ -783,9 +783,8 @@ public class TextBox {
             if (ss.equals("<")) ss = "openbracket1";
             if (ss.equals(">")) ss = "closebracket1";
             if(ss.equals("[")){
-                // Reads four characters ahead, so a "[" within the last three characters of the
-                // text throws StringIndexOutOfBoundsException.
-                String s1 = text.substring(i, i + 4);
+                // Reads up to four characters ahead, as far as the text goes.
+                String s1 = text.substring(i, Math.min(i + 4, nchars));
                 if (s1.equals("[MC]")){
                     ss = "letter_mana";
                     // Skips the rest of the four-character token so it counts as a single glyph.
@@ -827,9 +826,13 @@ public class TextBox {
                     ss = "crystal_orange";
                     i+=3;
                 }
-               if (s1.equals("[PCT]")){
-                    ss = "percent";
+               if (s1.equals("[CO]")){
+                    ss = "coin1";
                     i+=3;
+                }
+               if (text.startsWith("[PCT]", i)){
+                    ss = "percent";
+                    i+=4;
                 }
             }
             float xscale = (float)textwidth;
@@ -935,6 +938,10 @@ public class TextBox {
                     ss = "fire_bolt";
                     jj = words[i].length();
                 }
+                if(words[i].equals("[CO]")){
+                    ss = "coin1";
+                    jj = words[i].length();
+                }
                 if(words[i].equals("[GC]")){
                     ss = "crystal_green";
                     jj = words[i].length();
@@ -992,7 +999,7 @@ public class TextBox {
             return;
 
         TextureRegion currentTextRegion = new TextureRegion();
-        Color saveSBcolor = sb.getColor();
+        Color saveSBcolor = sb.getColor().cpy();
         int currentx = xpos;
         int currenty = ypos;
 
@@ -1137,7 +1144,7 @@ public class TextBox {
             return;
 
         TextureRegion currentTextRegion = new TextureRegion();
-        Color saveSBcolor = sb.getColor();
+        Color saveSBcolor = sb.getColor().cpy();
         int currentx = xpos;
         int currenty = ypos;
 

@@ -60,9 +60,8 @@ public class UnityAdProvider implements AdProvider {
             @Override
             public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
                 System.out.println("UNITY AD FINISHED :" + placementId );
-                // Only the rewarded placement pays out, passing 100 on every finish callback for
-                // it.
-                if(placementId.equals(REWARD_ID)){
+                // Only the rewarded placement pays out, passing 100 when it was watched to the end.
+                if(placementId.equals(REWARD_ID) && state == UnityAds.FinishState.COMPLETED){
                     gameapp.RewardCallback(100);
                 }
             }
@@ -188,6 +187,7 @@ public class UnityAdProvider implements AdProvider {
     public void HideAd(int type) {
         // The type is not checked here, and any call clears the current banner.
         if(bottomBanner != null){
+            AndroidLauncher.layout.removeView(bottomBanner);
             bottomBanner.destroy();
             bottomBanner = null;
         }

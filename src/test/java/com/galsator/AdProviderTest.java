@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.unity3d.ads.IUnityAdsListener;
+import com.unity3d.ads.UnityAds;
 import com.unity3d.services.banners.BannerView;
 
 import org.junit.After;
@@ -65,6 +67,10 @@ public class AdProviderTest {
         phone.launcher.UnlockLevel(false, 3);
         Play.start(phone.tap(540, 285), 3);
         assertFalse(bannerShown());
+        IUnityAdsListener viewer = Play.field(UnityAdProvider.class, null, "iUnityAdsListener");
+        viewer.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
+        viewer.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.ERROR);
+        assertEquals("---", Play.shown(phone.wait(0.3)));
         takeTheHint(phone, "S--");
 
         printed = Play.printed(() -> {
@@ -74,12 +80,14 @@ public class AdProviderTest {
     }
 
     @Test
-    public void admobForThisGameGivesTheNextLaunchAdMobWithItsRewardedAd() throws Exception {
+    public void admobForThisGameGivesTheNextLaunchAdMobWithItsRewardedAndInterstitialAds() throws Exception {
         Phone phone = launchWith("[{\"GameName\":\"balloonpopanimals\",\"AdProvider\":\"admob\"}]", "ADMOB");
         phone.launch().wait(5.5);
         assertTrue(provider() instanceof AdMobProvider);
-        Play.start(phone.tap(540, 285), 1);
-        takeTheHint(phone, "C--");
+        phone.launcher.UnlockLevel(false, 3);
+        Play.start(phone.tap(540, 285), 3);
+        takeTheHint(phone, "S--");
+        assertTrue(Play.printed(() -> Play.quitAndStart(phone, 3).wait(0.3)).contains("INTERSTITIAL AD SHOWN"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Color;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import org.junit.Test;
@@ -32,6 +33,11 @@ public class GameplayTest {
 
     private static boolean logged(Phone phone, String event) {
         return FirebaseAnalytics.getInstance(phone.launcher).events.contains(event);
+    }
+
+    /** Whether a frame within the seconds leaves the batch tinted, so that the next draws take its colour. */
+    private static boolean tinted(Phone phone, double seconds) {
+        return Play.until(phone, seconds, () -> !phone.game().gameBatch.getColor().equals(Color.WHITE));
     }
 
     @Test
@@ -58,7 +64,9 @@ public class GameplayTest {
         Phone phone = Play.menu();
         Play.start(phone.tap(540, 604), 1);
         assertEquals(11, phone.game().mgr_levels.current_level);
+        assertFalse(tinted(phone, 0.5));
         Play.pop(phone, b -> !b.letter.isEmpty() && !"COW".contains(b.letter));
+        assertFalse(tinted(phone, 1.5));
         assertTrue(Play.until(phone, 15, () -> chances(phone) == 2));
         Play.win(phone);
         assertEquals(2, Play.prefs(phone).getInt("LevelsUnlockedSilo", 0));
@@ -90,7 +98,10 @@ public class GameplayTest {
     public void aBalloonWithNoLetterPopsFreely() {
         Phone phone = Play.level(1);
         Balloon blank = Play.pop(phone, b -> b.letter.isEmpty());
-        assertTrue(Play.until(phone, 3, () -> blank.getState() != Balloon.BalloonState.FLOATING));
+        assertTrue(Play.until(phone, 3, () -> blank.poppingtimer > 0.15f));
+        float popping = blank.poppingtimer;
+        Play.tapOn(phone, blank);
+        assertTrue(blank.getState() != Balloon.BalloonState.POPPING || blank.poppingtimer > popping);
         assertTrue(Play.until(phone, 5, () -> blank.getState() == Balloon.BalloonState.FLOATING));
         phone.wait(2.0);
         assertEquals(3, chances(phone));
@@ -123,6 +134,7 @@ public class GameplayTest {
         assertTrue(Play.until(phone, 10, () -> enabled(phone, "hint")));
         Play.tap(phone, HINT);
         assertEquals(PAUSED_AD, Play.state(phone));
+        assertFalse(tinted(phone, 0.5));
         Play.tap(phone, NO);
         assertEquals(PLAYING, Play.state(phone));
         Play.tap(phone, HINT).back();
@@ -154,6 +166,16 @@ public class GameplayTest {
         assertFalse(phone.game().gameplay.asking_inapp_review);
         assertTrue(enabled(phone, "nextlevel"));
         assertFalse(phone.launcher.IsRated());
+
+        // The last silhouette level, 20, is the first on the second page of its level select.
+        phone.launcher.UnlockLevel(true, 10);
+        Play.start(Play.tap(phone, QUIT).back().tap(540, 604).tap(891, 1578), 1);
+        assertEquals(20, phone.game().mgr_levels.current_level);
+        Play.win(phone);
+        assertTrue(phone.game().gameplay.asking_inapp_review);
+        Play.tap(phone, NO);
+        assertFalse(phone.game().gameplay.asking_inapp_review);
+        assertFalse(enabled(phone, "nextlevel"));
     }
 
     @Test
@@ -161,7 +183,7 @@ public class GameplayTest {
         Phone phone = Play.level(3);
         for (int start = 2; start <= 4; start++) {
             String printed = Play.printed(() -> Play.quitAndStart(phone, 3).wait(0.3));
-            assertEquals(start == 4, printed.contains("INTERSTITIAL AD SHOWN"));
+            assertEquals(start != 3, printed.contains("INTERSTITIAL AD SHOWN"));
         }
         String printed = Play.printed(() -> Play.quitAndStart(Play.quitAndStart(phone, 1), 1).wait(0.3));
         assertFalse(printed.contains("INTERSTITIAL AD SHOWN"));

@@ -129,8 +129,10 @@ public class MenuTest {
     public void backOnceRatedShowsTheOtherGameWhoseStorePageOpensAndBackQuits() {
         Phone phone = Play.menu();
         Play.prefs(phone).edit().putBoolean("Rated", true).commit();
+        MathUtils.random.setSeed(SEED_RATE_PROMPT);
         phone.back();
         assertEquals("Screen_ExitGames", phone.screen());
+        assertFalse(Play.enabled(phone.game().mainmenu, "RateApp"));
         phone.tap(540, 1152);
         Intent store = shadowOf(phone.launcher).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

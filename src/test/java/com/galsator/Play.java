@@ -78,9 +78,13 @@ class Play {
             return false;
         });
         if (!came) throw new AssertionError("no such balloon came up");
-        Balloon b = found[0];
-        phone.tap((int) (b.position.x + b.size.x / 2), (int) (1920 - b.position.y - b.size.y / 2 - 15));
-        return b;
+        tapOn(phone, found[0]);
+        return found[0];
+    }
+
+    /** Taps the balloon where it is now. */
+    static Phone tapOn(Phone phone, Balloon b) {
+        return phone.tap((int) (b.position.x + b.size.x / 2), (int) (1920 - b.position.y - b.size.y / 2 - 15));
     }
 
     /** Pops the letters of the word still to find in turn, and waits for the level to be won. */
