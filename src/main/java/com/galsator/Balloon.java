@@ -143,8 +143,8 @@ public class Balloon extends AbstractBody
 	}
 
 	/**
-	 * Only a touch release pops the balloon, and only while it floats. The hit test is the inclusive bounding box, not the
-	 * balloon's shape. Returns true only for a hit.
+	 * Only a touch release pops the balloon, and only while it floats. The hit test is the
+	 * inclusive bounding box, not the balloon's shape. Returns true only for a hit.
 	 */
 	public boolean handleinput(int x, int y, int pointer, MyScreen.EventType type)
 	{

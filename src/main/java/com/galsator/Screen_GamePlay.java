@@ -610,7 +610,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		yes.setEnabled(false);
 		no.setEnabled(false);
 		retry.setEnabled(true);
-		// The last level of each set has no next level, also once the review prompt is answered.
+		// Normal sets end at max_level and silo sets at max_level*2, with no next level after them.
 		nextlevel.setEnabled(game.mgr_levels.current_level != game.mgr_levels.max_level * (game.mgr_levels.isSiloLevels ? 2 : 1));
 		quit.setEnabled(true);
 
@@ -684,17 +684,6 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 			else
 			{
 				game.PMI.logEvent("level" +word);
-			}
-			
-			// Normal sets end at max_level and silo sets at max_level*2, the same rule that
-			// PostVictoryShowButtons follows.
-			if(game.mgr_levels.current_level == game.mgr_levels.max_level && game.mgr_levels.isSiloLevels == false)
-			{
-				nextlevel.setEnabled(false);
-			}
-			if(game.mgr_levels.current_level == game.mgr_levels.max_level * 2 && game.mgr_levels.isSiloLevels)
-			{
-				nextlevel.setEnabled(false);
 			}
 			break;
 		case DEFEAT:
