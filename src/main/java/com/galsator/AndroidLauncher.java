@@ -41,7 +41,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 
 	//Variables for Ads
 	public static final boolean AD_TEST_MODE = false;
-	public static int AD_PROVIDER = 9;//0-admob, 2-unity, 4-appodeal, 9-mediator
+	public static int AD_PROVIDER = AdProvider.ADMOB_MEDIATOR;
 
 	//Ad provider
 	private static AdProvider mAdProvider;
@@ -52,23 +52,22 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SHOW_BANNERADS:
-				mAdProvider.ShowAd(0);//SHOW BANNER
+				mAdProvider.ShowAd(AdProvider.BANNER_AD);
 				break;
 			case HIDE_BANNERADS:
-				mAdProvider.HideAd(0);//HIDE BANNER
+				mAdProvider.HideAd(AdProvider.BANNER_AD);
 				break;
 			case SHOW_REWARDADS:
-				mAdProvider.ShowAd(2);//SHOW REWARD VIDEO
+				mAdProvider.ShowAd(AdProvider.REWARD_AD);
 				break;
 			case SHOW_INTERSTITIALADS:
-				mAdProvider.ShowAd(1);//SHOW INTERSTITIAL
+				mAdProvider.ShowAd(AdProvider.INTERSTITIAL_AD);
 				break;
 			case LOAD_AD:
-				// Slot 2 is the reward video, the same number ShowAd uses.
-				mAdProvider.LoadAd(2,100);
+				mAdProvider.LoadAd(AdProvider.REWARD_AD, AdProvider.REWARDS_ITEM_1);
 				break;
 			case IS_AD_LOADED:
-				mAdProvider.isAdLoaded(2);
+				mAdProvider.isAdLoaded(AdProvider.REWARD_AD);
 				break;
 			default:
 				break;
@@ -127,21 +126,21 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 
 		//Initializations for ads
 		String AdPName=Progress.getString("AdProvider", "MEDIATOR").toUpperCase();
-		if(AdPName.equals("ADMOB"))AD_PROVIDER=0;
-		if(AdPName.equals("UNITY"))AD_PROVIDER=2;
-		if(AdPName.equals("APPODEAL"))AD_PROVIDER=4;
-		if(AdPName.equals("MEDIATOR"))AD_PROVIDER=9;
+		if(AdPName.equals("ADMOB"))AD_PROVIDER=AdProvider.ADMOB;
+		if(AdPName.equals("UNITY"))AD_PROVIDER=AdProvider.UNITY;
+		if(AdPName.equals("APPODEAL"))AD_PROVIDER=AdProvider.APPODEAL;
+		if(AdPName.equals("MEDIATOR"))AD_PROVIDER=AdProvider.ADMOB_MEDIATOR;
 		
 		System.out.println("AD PROVIDER is "+AdPName+" -- TEST MODE: "+String.valueOf(AD_TEST_MODE));
-		// APPODEAL sets 4, which has no case and falls to the AdMob default.
+		// APPODEAL has no case and falls to the AdMob default.
 		switch (AD_PROVIDER) {
-		case 0:
+		case AdProvider.ADMOB:
 			mAdProvider = new AdMobProvider();
 			break;
-		case 2:
+		case AdProvider.UNITY:
 			mAdProvider = new UnityAdProvider();
 			break;
-		case 9:
+		case AdProvider.ADMOB_MEDIATOR:
 			mAdProvider = new AdMobAdapterProvider();			
 			break;
 		default:
@@ -305,7 +304,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 			
 		long timenow = System.currentTimeMillis();		
 		Adhandler.sendEmptyMessage(IS_AD_LOADED);
-		status = mAdProvider.getAdLoadedStatus(2);
+		status = mAdProvider.getAdLoadedStatus(AdProvider.REWARD_AD);
 
 		if(!status)
 		{
@@ -370,7 +369,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 	@Override
 	public void ShareIt(int app) {
 		switch (app) {
-		case 0:
+		case Screen_MainMenu.GAME_SELF_SHARE:
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
 
@@ -379,12 +378,12 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 			share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=com.galsator" + " Check out this amazing balloon popping word game app. It is so much fun!!");
 			startActivity(Intent.createChooser(share, "Choose sharing method"));				
 			break;
-		case 1:
+		case Screen_MainMenu.GAME_SELF_RATE:
 			Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=com.galsator");
 			logEvent("Game_Rated");
 			Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);			
-			// With no app able to open the link, the exception is ignored; in case 1 Rated is
-			// still saved below.
+			// With no app able to open the link, the exception is ignored; Rated is still
+			// saved below.
 			try {
 				startActivity(goToMarket2);
 			}
@@ -395,7 +394,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 			editor.commit();
 
 			break;
-		case 2:
+		case Screen_ExitGames.GAME_MCW:
 			Uri uri4 = Uri.parse("https://play.google.com/store/apps/details?id=com.candywizards.game");
 			logEvent("Marketed_MCW");
 			Intent goToMarket4 = new Intent(Intent.ACTION_VIEW, uri4);			
@@ -405,7 +404,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 			catch (ActivityNotFoundException e) {					
 			}
 			break;
-		case 3://ABG
+		case Screen_ExitGames.GAME_ABG:
 
 			Uri uri5 = Uri.parse("https://play.google.com/store/apps/details?id=com.magicalphabugs");
 			logEvent("Marketed_ABG");

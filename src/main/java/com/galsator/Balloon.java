@@ -70,7 +70,7 @@ public class Balloon extends AbstractBody
 		// balloon gives 2 m.
 		Vector2 bodypos = new Vector2(position.x / GameMain.MeterToPixel, position.y / GameMain.MeterToPixel);
 		Vector2 bodysize = new Vector2((size.x / GameMain.MeterToPixel) * .5f, (size.y / GameMain.MeterToPixel) * 0.5f);
-		MakeBody(this, BodyDef.BodyType.DynamicBody, bodypos, 1);
+		MakeBody(this, BodyDef.BodyType.DynamicBody, bodypos, BodyType.Balloon);
 		MakeFixture(bodysize, 10f, 0f, 1f);
 
 		Vector2 bodyvel = new Vector2(velocity.x / GameMain.MeterToPixel, velocity.y / GameMain.MeterToPixel);

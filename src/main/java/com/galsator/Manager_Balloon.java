@@ -34,7 +34,7 @@ public class Manager_Balloon {
 		size.scl((int)(MathUtils.random()*36)/100f+0.9f);
 		// Three columns 360 px apart: column index%3, shifted by half the balloon width plus 90.
 		// Index 4 with width 135 gives 360+67+90 = 517.
-		int x = (int) (index%3*1080/3+size.x/2)+90; //3columns
+		int x = (int) (index%3*Globals.width/3+size.x/2)+90; //3columns
 		// Each row of three starts 2 balloon heights lower, below the screen. Height 181 gives
 		// about -90 for row 0 and -452 for row 1.
 		int y = (int) (-size.y-index/3*1*(size.y*2)+size.y/2);
@@ -269,7 +269,7 @@ public class Manager_Balloon {
 		
 		
 		//rendering available chances to user
-		int startx = (1080-(maxchances*(w+14)-14))/2;
+		int startx = (Globals.width-(maxchances*(w+14)-14))/2;
 		
 		// The batch colour is saved here and restored at the end, so later draws are not tinted.
 		Color _color = batch.getColor().cpy();

@@ -79,7 +79,7 @@ public class MyButton {
     {
         this.callback = callback;
         // y is given from the top of the screen; flip it to bottom-up
-        y = 1920 - (y + height);
+        y = Globals.height - (y + height);
         texture = Assets.Manager().GetTextureSync(texture_name, "core.atlas");
         texture_background = Assets.Manager().GetTextureSync("Shorts_background", "core.atlas");
 
@@ -275,7 +275,7 @@ public class MyButton {
 
         // Converts the top-based rect.y to bottom-up drawing space. Example: y=100, height=200
         // draws at 1620.
-        float yy = 1920f - rect.height - rect.y;
+        float yy = Globals.height - rect.height - rect.y;
         if (Has_background) {
             spriteBatch.draw(texture_background, rect.x, yy, rect.width, rect.height);
         }
@@ -315,7 +315,7 @@ public class MyButton {
         if (!enabled)
             return;
 
-        float yy = 1920f - rect.height - rect.y;
+        float yy = Globals.height - rect.height - rect.y;
         if (Has_background) {
             spriteBatch.draw(texture_background, rect.x, yy, rect.width, rect.height);
         }

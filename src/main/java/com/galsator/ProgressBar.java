@@ -64,14 +64,14 @@ public class ProgressBar {
         // rect.y is treated as the top edge, so drawing starts one height below it.
         float yy = rect.y - rect.height;
         switch (type) {
-            case 0:
+            case COMPLETION_BAR:
                 // frac scales only the width: 0 is empty, 1 is full, and the value is not clamped.
                 batch.draw(green,rect.x+xoffset, yy+yoffset, barw*frac, barh);
                 break;
-            case 1:
+            case TIME_BAR:
                 batch.draw(orange,rect.x+xoffset, yy+yoffset, barw*frac, barh);
                 break;
-            case 2:
+            case MESS_BAR:
                 batch.draw(red,rect.x+xoffset, yy+yoffset, barw*frac, barh);
                 break;
             default:

@@ -38,11 +38,11 @@ public class Screen_ExitGames implements MyScreen, MyButton.MyButtonCallback {
         if (!assetsLoaded) {
             bh = 960;
             // 540 keeps the 1080:1920 aspect ratio for the 960-high preview.
-            bw = 960 * 1080 / 1920;
+            bw = 960 * Globals.width / Globals.height;
 
             // The button is 21 units wider on each side than the animation to form a border.
             // Example: 540-270-21=249.
-            int xx = 1080 / 2 - bw / 2 - 21;
+            int xx = Globals.width / 2 - bw / 2 - 21;
             int yy = 263 + 4;
 
             // Both buttons share one rectangle. Only the enabled one responds to input or draws.
@@ -70,10 +70,10 @@ public class Screen_ExitGames implements MyScreen, MyButton.MyButtonCallback {
         batch.begin();
 
         batch.disableBlending();
-        batch.draw(Assets.Manager().MainMenuBackTexture, 0,0,1080, 1920);
+        batch.draw(Assets.Manager().MainMenuBackTexture, 0,0,Globals.width, Globals.height);
         batch.enableBlending();
 
-        Frame.render(batch, 0, 1574, 1080 , 192, Color.FIREBRICK);
+        Frame.render(batch, 0, 1574, Globals.width , 192, Color.FIREBRICK);
         TextBox.renderText(batch, title, 97, 1660, 24);
 
         othergame1.render(batch);
@@ -81,10 +81,10 @@ public class Screen_ExitGames implements MyScreen, MyButton.MyButtonCallback {
 
 
         if (othergame1.getEnabled()) {
-            game1.render_update(batch, 1080/2-bw/2, 288f, bw, bh);
+            game1.render_update(batch, Globals.width/2-bw/2, 288f, bw, bh);
         }
         if (othergame2.getEnabled()) {
-            game2.render_update(batch, 1080/2-bw/2, 288f, bw, bh);
+            game2.render_update(batch, Globals.width/2-bw/2, 288f, bw, bh);
         }
         batch.end();
 

@@ -208,7 +208,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		CalibrateTextWidth();
 		
 		// Centres the word. A 756-pixel word starts at (1080-756)/2 = 162.
-		imageXpoint = 1080 - TextBox.TextPixelLength(solvedwordsofar, textwidth);
+		imageXpoint = Globals.width - TextBox.TextPixelLength(solvedwordsofar, textwidth);
 		imageXpoint = imageXpoint/2 ;
 		
 		int imagevalue = game.mgr_levels.getLevelInfo().imagenumber;
@@ -289,7 +289,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		batch.begin();
 		
 		batch.disableBlending();
-		batch.draw(Screentexture, 0, 0, 1080, 1920);
+		batch.draw(Screentexture, 0, 0, Globals.width, Globals.height);
 		batch.enableBlending();
 		
 		if(isSilohuette) batch.setColor(Color.BLACK);
@@ -301,7 +301,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		}
 		mgr_balloon.render();
 		
-		batch.draw(plank,0, 0, 1080, 540);
+		batch.draw(plank,0, 0, Globals.width, 540);
 		// The text is centred vertically on y 243, the same height that found-letter paths fly to.
 		TextBox.renderOneColorfulWord(batch, displayword, imageXpoint, 243 - textwidth/2, textwidth, colorArray);
 		hint.render(batch);
@@ -311,7 +311,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		{
 			for(int i = 0; i < 1; i++)
 			{
-				batch.draw(shade, 0,0,1080, 1920);
+				batch.draw(shade, 0,0,Globals.width, Globals.height);
 			}
 		}
 		if(gameState == GameState.VICTORY)
@@ -341,8 +341,8 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 			int worddisplaywidth = TextBox.TextPixelLength(messagetoWatchAd,24);
 			// The frame is 20% wider than the text, so a 500-pixel message gets a 600-pixel frame.
 			int framewidth = worddisplaywidth * 12/10;
-			Frame.render(batch, (1080 - framewidth)/2 , 1152, framewidth, 120, TextBox.colorMap.get("medium aqua marine"));
-			TextBox.renderText(batch, messagetoWatchAd, (1080 - worddisplaywidth)/2, 1200, 24);
+			Frame.render(batch, (Globals.width - framewidth)/2 , 1152, framewidth, 120, TextBox.colorMap.get("medium aqua marine"));
+			TextBox.renderText(batch, messagetoWatchAd, (Globals.width - worddisplaywidth)/2, 1200, 24);
 		}
 		
 		if(asking_inapp_review)
@@ -350,21 +350,21 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 			String messagetoReview = "Hope you are having fun. Would you like to rate this app?";
 			int worddisplaywidth = TextBox.TextPixelLength(messagetoReview,24);
 			int framewidth = worddisplaywidth * 12/10;
-			if(framewidth > 1080) framewidth = 1080;
-			int wordoffset = (1080 - worddisplaywidth)/2;
+			if(framewidth > Globals.width) framewidth = Globals.width;
+			int wordoffset = (Globals.width - worddisplaywidth)/2;
 			int wordheight = 1113;
 			int frameheight = 120;
 			// Text within 96 pixels of the screen width wraps. A 1500-pixel message gives
 			// 1500/984+1 = 2 lines, a 240-high frame, text raised to 1185 and a 48-pixel left
 			// margin.
-			if((1080 - worddisplaywidth) < 24*4 )
+			if((Globals.width - worddisplaywidth) < 24*4 )
 			{
-				int newframeheight = (worddisplaywidth/(1080-24*4)) + 1;
+				int newframeheight = (worddisplaywidth/(Globals.width-24*4)) + 1;
 				frameheight = newframeheight * 5 * 24;
 				wordheight = 1113 + (newframeheight - 1) * 3 * 24;
 				wordoffset = 24 * 2;
 			}
-			Frame.render(batch, (1080 - framewidth)/2 , 1056, framewidth, frameheight, TextBox.colorMap.get("medium violet red"));
+			Frame.render(batch, (Globals.width - framewidth)/2 , 1056, framewidth, frameheight, TextBox.colorMap.get("medium violet red"));
 			TextBox.renderText(batch, messagetoReview, wordoffset, wordheight, 24);
 		}
 		yes.render(batch);
@@ -733,7 +733,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 				// width of the tail from index i, plus half a glyph. It uses displayword, which
 				// has the same length as the word.
 				int imagewidth = TextBox.TextPixelLength(displayword, textwidth);
-				imageXpoint = 1080 - imagewidth;
+				imageXpoint = Globals.width - imagewidth;
 				imageXpoint = imageXpoint/2;
 				int localoffset = TextBox.TextPixelLength(displayword.substring(i), textwidth);
 				localoffset = imagewidth - localoffset + textwidth/2;
@@ -753,7 +753,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		Vector2 from = new Vector2(popposition.x + letterposition.x/2, popposition.y + letterposition.y/2);
 		// Slots are 72 pixels wide with 14-pixel gaps, centred on 1080. With maxchances 5 the row
 		// is 5*72+4*14 = 416 wide and starts at 332, so slot 5 gives 332+360+56-7 = 741.
-		int localx = (1080 - (game.gameplay.maxchances * 72 + (game.gameplay.maxchances - 1) *14 ))/2 + (trueinvisiblechances) * 72 + (trueinvisiblechances-1)*14 - 7;
+		int localx = (Globals.width - (game.gameplay.maxchances * 72 + (game.gameplay.maxchances - 1) *14 ))/2 + (trueinvisiblechances) * 72 + (trueinvisiblechances-1)*14 - 7;
 		// The slot counter drops as soon as the miss is launched, while chances only drops in
 		// Penalty. It is clamped at 1 so later misses fly to the first slot.
 		trueinvisiblechances--;
@@ -802,7 +802,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 				itemword = String.copyValueOf(temp);
 				solvedwordsofar = String.copyValueOf(tempsolved);
 				displayword = solvedwordsofar;
-				imageXpoint = 1080 - TextBox.TextPixelLength(solvedwordsofar, textwidth);
+				imageXpoint = Globals.width - TextBox.TextPixelLength(solvedwordsofar, textwidth);
 				imageXpoint = imageXpoint/2;
 				
 				System.out.println("ITEM WORD: " + itemword +" ---- CURRENT WORD: " +  solvedwordsofar);

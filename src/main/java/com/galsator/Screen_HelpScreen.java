@@ -47,7 +47,7 @@ public class Screen_HelpScreen implements MyScreen, MyButton.MyButtonCallback{
 		batch.begin();
 		
 		batch.disableBlending();
-		batch.draw(Screentexture, 0, 0, 1080, 1920);
+		batch.draw(Screentexture, 0, 0, Globals.width, Globals.height);
 		batch.enableBlending();
 		BackButton.render(batch);
 		

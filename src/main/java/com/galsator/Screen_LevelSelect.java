@@ -210,14 +210,14 @@ public class Screen_LevelSelect implements MyScreen, MyButton.MyButtonCallback {
 
 		// Draw background texture.
 		levelselectbatch.draw(Screentexture, 0, 0,
-				1080, 1920);
+				Globals.width, Globals.height);
 
 		levelselectbatch.enableBlending();
 
 		// Render each button.
 		for (MyButton button : buttons) {
 			// Flip the button's y position into batch coordinates.
-			int Yindex = (int) ((1920.0f) - button.rect.height - button.rect.y);
+			int Yindex = (int) (Globals.height - button.rect.height - button.rect.y);
 			if (button.getEnabled()) {
 				// Level ids are 1-based, so levels up to and including levelsunlocked get the
 				// unlocked art.
@@ -252,11 +252,11 @@ public class Screen_LevelSelect implements MyScreen, MyButton.MyButtonCallback {
 			// x 300.
 			int framewidth = stringpixellength*16/10;
 			
-			Frame.render(levelselectbatch, (1080- framewidth) / 2, 960, framewidth, 96,
+			Frame.render(levelselectbatch, (Globals.width- framewidth) / 2, 960, framewidth, 96,
 					Color.FIREBRICK);
 
 			// 960 + 48 - 12 places the 24 px text in the vertical middle of the 96 px frame.
-			TextBox.renderText(levelselectbatch, message, (1080- stringpixellength) / 2, 960+96/2-12, 24);
+			TextBox.renderText(levelselectbatch, message, (Globals.width- stringpixellength) / 2, 960+96/2-12, 24);
 		}
 
 		levelselectbatch.end();

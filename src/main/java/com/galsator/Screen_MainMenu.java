@@ -140,7 +140,7 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
 
         // Draw background texture.
         mainmenubatch.draw(Assets.Manager().MainMenuBackTexture, 0, 0,
-                1080, 1920);
+                Globals.width, Globals.height);
         mainmenubatch.enableBlending();
 
         // Render each button.
@@ -151,7 +151,7 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
         if (RateApp.getEnabled()) {
             RateApp.render(mainmenubatch);
             // The rate request art covers the screen from y 960 with a height of 648 (3 x 216).
-            mainmenubatch.draw(requestrate, 0, 1920/2, 1080,
+            mainmenubatch.draw(requestrate, 0, Globals.height/2, Globals.width,
                     3 * 216);
         }
 
@@ -160,10 +160,10 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
         // The credits are drawn last so they cover the buttons while shown.
         if (showCredit) {
 
-            Frame.render(mainmenubatch, 54,96, 1080 - 108, 1920-2*96,
+            Frame.render(mainmenubatch, 54,96, Globals.width - 108, Globals.height-2*96,
                     Color.FIREBRICK);
-            mainmenubatch.draw(credits_texture, 0, 0, 1080,
-                    1920);
+            mainmenubatch.draw(credits_texture, 0, 0, Globals.width,
+                    Globals.height);
 
         }
 

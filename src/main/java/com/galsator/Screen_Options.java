@@ -122,8 +122,8 @@ public class Screen_Options implements MyScreen, MyButton.MyButtonCallback {
 		optionsbatch.disableBlending();
 		
 		// Draw texture to the background.
-		optionsbatch.draw(Screentexture, 0, 0, 1080,
-				1920);
+		optionsbatch.draw(Screentexture, 0, 0, Globals.width,
+				Globals.height);
 		
 		optionsbatch.enableBlending();
 		

@@ -214,7 +214,7 @@ public class TextBox {
         this.displaytime = displaytime;
         // The wrap limit is an absolute x, two glyph widths short of 1080, whatever xpos is. Width
         // 20 gives 1040.
-        this.nextlinepoint = 1080 - (textwidth* 2);
+        this.nextlinepoint = Globals.width - (textwidth* 2);
         this.textColor = Color.WHITE;
         this.bg = null;
 
@@ -1006,7 +1006,7 @@ public class TextBox {
         sb.setColor(col);
 
         int nchars = text.length();
-        int nextlinepoint = 1080 - (textwidth*2);
+        int nextlinepoint = Globals.width - (textwidth*2);
         int saved_textheight = (int)(textwidth * Globals.referencefontheight / Globals.referencefontwidth);
 
         String[] words = text.split(" ");

@@ -60,9 +60,9 @@ public class UnityAdProvider implements AdProvider {
             @Override
             public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
                 System.out.println("UNITY AD FINISHED :" + placementId );
-                // Only the rewarded placement pays out, passing 100 when it was watched to the end.
+                // Only the rewarded placement pays out, passing REWARDS_ITEM_1 when it was watched to the end.
                 if(placementId.equals(REWARD_ID) && state == UnityAds.FinishState.COMPLETED){
-                    gameapp.RewardCallback(100);
+                    gameapp.RewardCallback(REWARDS_ITEM_1);
                 }
             }
 
@@ -112,7 +112,6 @@ public class UnityAdProvider implements AdProvider {
         };
     }
 
-    // ad types: 0 = banner, 1 = interstitial, 2 = rewarded
     @Override
     public void LoadAd(int type, int origin) {
         if(!UnityAds.isInitialized()){
@@ -128,10 +127,10 @@ public class UnityAdProvider implements AdProvider {
             // again later.
             return;
         }
-        if(type == 1)
+        if(type == INTERSTITIAL_AD)
             if(!UnityAds.isReady(INTERSTITIAL_ID))
                 UnityAds.load(INTERSTITIAL_ID, iUnityAdsLoadListener);
-        if(type == 2)
+        if(type == REWARD_AD)
             if(!UnityAds.isReady(REWARD_ID))
                 UnityAds.load(REWARD_ID, iUnityAdsLoadListener);
 
@@ -141,23 +140,23 @@ public class UnityAdProvider implements AdProvider {
     public void ShowAd(int type) {
         // A show request that finds no ready ad starts a load instead. The caller must ask to show
         // again.
-        if(type == 1){
+        if(type == INTERSTITIAL_AD){
             if(UnityAds.isReady(INTERSTITIAL_ID))
                 UnityAds.show(gameapp, INTERSTITIAL_ID);
             else
                 UnityAds.load(INTERSTITIAL_ID, iUnityAdsLoadListener);
         }
-        if(type == 2) {
+        if(type == REWARD_AD) {
             if(UnityAds.isReady(REWARD_ID))
                 UnityAds.show(gameapp, REWARD_ID);
             else
                 UnityAds.load(REWARD_ID, iUnityAdsLoadListener);
         }
-        if(type == 0) {
+        if(type == BANNER_AD) {
             long current_time = System.currentTimeMillis();
             // Banner refreshes are throttled to one per 2000 ms, and calls inside that window are
             // dropped.
-            if(current_time - banner_ad_time < 2000) return;
+            if(current_time - banner_ad_time < BANNER_AD_TIME) return;
             // The old banner is taken out before the new one is built, so the layout holds at most
             // one.
             if(bottomBanner != null) {
@@ -196,7 +195,7 @@ public class UnityAdProvider implements AdProvider {
     @Override
     public boolean isAdLoaded(int type) {
         // Only rewarded readiness is reported. Every other type returns false.
-        if (type == 2) {
+        if (type == REWARD_AD) {
             is_reward_ad_loaded = UnityAds.isReady(REWARD_ID);
             return is_reward_ad_loaded;
         }
@@ -210,7 +209,7 @@ public class UnityAdProvider implements AdProvider {
 
     @Override
     public boolean getAdLoadedStatus(int type) {
-        if(type == 2) {
+        if(type == REWARD_AD) {
             is_reward_ad_loaded = UnityAds.isReady(REWARD_ID);
             return is_reward_ad_loaded;
         }

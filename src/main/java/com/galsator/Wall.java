@@ -14,8 +14,8 @@ public class Wall extends AbstractBody {
         this.size = new Vector2(size.x,size.y);
         this.position = new Vector2(center.x,center.y);
         // scale pixel values down to physics world units
-        Vector2 w_size = new Vector2(size.x/ 32.0f ,size.y/ 32.0f);
-        Vector2 w_pos = new Vector2(center.x/ 32.0f, center.y/ 32.0f);
+        Vector2 w_size = new Vector2(size.x/ GameMain.MeterToPixel ,size.y/ GameMain.MeterToPixel);
+        Vector2 w_pos = new Vector2(center.x/ GameMain.MeterToPixel, center.y/ GameMain.MeterToPixel);
         MakeBody(this, BodyDef.BodyType.StaticBody, w_pos, 1);
         // Half of the world size is passed, which is 1x0.5 for that wall.
         MakeFixture( new Vector2( w_size.x*0.5f, w_size.y*0.5f), 10f, 0f, 1f);
