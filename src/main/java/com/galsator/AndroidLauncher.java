@@ -113,10 +113,10 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 
 		layout = new RelativeLayout(this);
 
-		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
-		layout.setLayoutParams(params2);
+		layout.setLayoutParams(layoutParams);
 
 		gameView = createGameView();
 		layout.addView(gameView);
@@ -172,10 +172,10 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 					for(int i =0;i<response.length();i++)
 					{
 
-						JSONObject Object = response.getJSONObject(i);
+						JSONObject entry = response.getJSONObject(i);
 						
-						String GName = Object.getString("GameName");
-						String AdPName= Object.getString("AdProvider");
+						String GName = entry.getString("GameName");
+						String AdPName= entry.getString("AdProvider");
             GName=GName.toUpperCase();
             AdPName=AdPName.toUpperCase();
 						System.out.println("ADPROVIDER DATA GAME: "+GName+" --- "+AdPName);
@@ -258,13 +258,13 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 
 		gameView = initializeForView(Game, cfg);
 
-		RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams viewParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT);
 
-		params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-		params1.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		gameView.setLayoutParams(params1);
+		viewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+		viewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		gameView.setLayoutParams(viewParams);
 
 		return gameView;
 	}
@@ -379,13 +379,13 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 			startActivity(Intent.createChooser(share, "Choose sharing method"));				
 			break;
 		case Screen_MainMenu.GAME_SELF_RATE:
-			Uri uri2 = Uri.parse("https://play.google.com/store/apps/details?id=com.galsator");
+			Uri selfUri = Uri.parse("https://play.google.com/store/apps/details?id=com.galsator");
 			logEvent("Game_Rated");
-			Intent goToMarket2 = new Intent(Intent.ACTION_VIEW, uri2);			
+			Intent goToSelf = new Intent(Intent.ACTION_VIEW, selfUri);			
 			// With no app able to open the link, the exception is ignored; Rated is still
 			// saved below.
 			try {
-				startActivity(goToMarket2);
+				startActivity(goToSelf);
 			}
 			catch (ActivityNotFoundException e) {
 			}
@@ -395,22 +395,22 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 
 			break;
 		case Screen_ExitGames.GAME_MCW:
-			Uri uri4 = Uri.parse("https://play.google.com/store/apps/details?id=com.candywizards.game");
+			Uri mcwUri = Uri.parse("https://play.google.com/store/apps/details?id=com.candywizards.game");
 			logEvent("Marketed_MCW");
-			Intent goToMarket4 = new Intent(Intent.ACTION_VIEW, uri4);			
+			Intent goToMcw = new Intent(Intent.ACTION_VIEW, mcwUri);			
 			try {
-				startActivity(goToMarket4);
+				startActivity(goToMcw);
 			}
 			catch (ActivityNotFoundException e) {					
 			}
 			break;
 		case Screen_ExitGames.GAME_ABG:
 
-			Uri uri5 = Uri.parse("https://play.google.com/store/apps/details?id=com.magicalphabugs");
+			Uri abgUri = Uri.parse("https://play.google.com/store/apps/details?id=com.magicalphabugs");
 			logEvent("Marketed_ABG");
-			Intent goToMarket5 = new Intent(Intent.ACTION_VIEW, uri5);			
+			Intent goToAbg = new Intent(Intent.ACTION_VIEW, abgUri);			
 			try {
-				startActivity(goToMarket5);
+				startActivity(goToAbg);
 			}
 			catch (ActivityNotFoundException e) {
 			}

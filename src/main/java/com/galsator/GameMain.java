@@ -24,7 +24,7 @@ public class GameMain extends Game implements ApplicationListener
     public Screen_GamePlay gameplay;
     public Screen_LevelSelect levelselect;
     public Screen_ExitGames screen_exitGames;
-    public ExternalInterface PMI;
+    public ExternalInterface externalInterface;
 
     public SpriteBatch gameBatch;
     public Assets assets;
@@ -44,7 +44,7 @@ public class GameMain extends Game implements ApplicationListener
     {
         // The static instance is set here so Game() works before create() runs.
         game = this;
-        PMI = ei;
+        externalInterface = ei;
         starttime = System.currentTimeMillis();
         logo_display_done = false;
         adcounter = 0;
@@ -109,7 +109,7 @@ public class GameMain extends Game implements ApplicationListener
             gameBatch.setProjectionMatrix(camera.combined);
         }
 
-        PMI.showBannerAds(true);
+        externalInterface.showBannerAds(true);
         
         if (globals == null)
         {

@@ -19,9 +19,9 @@ public class Manager_Balloon {
 	ProgressBar colormeter;
 	
 	
-	public Manager_Balloon(GameMain game, SpriteBatch lcd_batch) {
+	public Manager_Balloon(GameMain game, SpriteBatch batch) {
 		this.game = game;
-		this.batch = lcd_batch;
+		this.batch = batch;
 		balloons = new ArrayList<Balloon>();
 	}	
 	
@@ -272,7 +272,7 @@ public class Manager_Balloon {
 		int startx = (Globals.width-(maxchances*(w+14)-14))/2;
 		
 		// The batch colour is saved here and restored at the end, so later draws are not tinted.
-		Color _color = batch.getColor().cpy();
+		Color previous = batch.getColor().cpy();
 		Color green = Color.GREEN;
 		
 		
@@ -290,7 +290,7 @@ public class Manager_Balloon {
 			}
 			startx+=w+14;
 		}
-		batch.setColor(_color);
+		batch.setColor(previous);
 		
 	}
 	

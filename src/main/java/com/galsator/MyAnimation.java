@@ -162,12 +162,12 @@ public class MyAnimation {
 		
 		//draw the image at 'scaling' factor, centered in the given area
 		
-		float factor1 = 1 - expandingScale;
+		float margin = 1 - expandingScale;
 		int nwidth = (int) (width*expandingScale);
 		int nheight = (int) (height*expandingScale);
 		
-		float dw = factor1 * (float)width;
-		float dh = factor1 * (float)height;
+		float dw = margin * (float)width;
+		float dh = margin * (float)height;
 		
 		float xd = x+dw/2;
 		float yd = y+dh/2;
@@ -185,8 +185,8 @@ public class MyAnimation {
 		update();
 	}
 	
-	public void render(SpriteBatch batch, float x, float y, int width, int height, float timer2) {
-		batch.draw(animation.getKeyFrame(timer2, loopable), x, y, width, height);
+	public void render(SpriteBatch batch, float x, float y, int width, int height, float time) {
+		batch.draw(animation.getKeyFrame(time, loopable), x, y, width, height);
 	}
 	
 	public void render(SpriteBatch batch, float x, float y) {
@@ -198,9 +198,9 @@ public class MyAnimation {
 	}
 	
 	public void rendern(SpriteBatch batch, float x, float y, int frameline) { //render a fixed frame with no time shift
-		float t3 = frameline*time_per_frame;
+		float time = frameline*time_per_frame;
 		mysprite.setPosition(x, y);
-		mysprite.setRegion(animation.getKeyFrame(t3, loopable));
+		mysprite.setRegion(animation.getKeyFrame(time, loopable));
 		mysprite.draw(batch);
 	
 	}
@@ -259,12 +259,12 @@ public class MyAnimation {
 	
 	
 	public void render_shift(SpriteBatch batch, float x, float y, int shiftframes) {
-		float t3 = animationtimer + shiftframes*time_per_frame;
+		float time = animationtimer + shiftframes*time_per_frame;
 		// The modulo keeps a shifted time inside one cycle: shifting 2 frames past the end wraps
 		// back to the start.
-		t3 = t3 % animation.getAnimationDuration(); //shift time into legitimate range
+		time = time % animation.getAnimationDuration(); //shift time into legitimate range
 		mysprite.setPosition(x, y);
-		mysprite.setRegion(animation.getKeyFrame(t3, loopable));
+		mysprite.setRegion(animation.getKeyFrame(time, loopable));
 		mysprite.draw(batch);
 		
 	}

@@ -159,10 +159,10 @@ public class MyButton {
      * No texture is loaded here, so render must take the isWordButton path for this button to draw
      * anything.
      */
-    public MyButton(int buttonId, int x, int y, int width, int height, String button_text, boolean boolTrue, int pix_width, boolean DoesHaveBackground, MyButtonCallback callback)
+    public MyButton(int buttonId, int x, int y, int width, int height, String button_text, boolean wordButton, int pix_width, boolean DoesHaveBackground, MyButtonCallback callback)
     {
         buttontext = button_text;
-        isWordButton = boolTrue;
+        isWordButton = wordButton;
         textwidth = pix_width;
         this.callback = callback;
         texture_background = Assets.Manager().GetTextureSync("Shorts_background", "core.atlas");
@@ -285,9 +285,9 @@ public class MyButton {
             int pxlength = TextBox.TextPixelLength(buttontext, textwidth);
             // Centres the text horizontally using its measured pixel length, with the baseline a
             // third of the way up the rect.
-            int pos1 = (int)(rect.x + (rect.width - pxlength)/2.0f);
-            int pos2 = (int)(rect.height/3 + yy);
-            TextBox.renderText(spriteBatch, buttontext, pos1, pos2, textwidth);
+            int textx = (int)(rect.x + (rect.width - pxlength)/2.0f);
+            int texty = (int)(rect.height/3 + yy);
+            TextBox.renderText(spriteBatch, buttontext, textx, texty, textwidth);
         }
         else {
             spriteBatch.draw(texture, rect.x, yy, rect.width, rect.height);

@@ -118,10 +118,10 @@ public class Screen_ExitGames implements MyScreen, MyButton.MyButtonCallback {
     public void handleClicked(int buttonId) {
         switch (buttonId) {
             case BUTTON_OTHERGAME1:
-                game.PMI.ShareIt(Screen_ExitGames.GAME_MCW);
+                game.externalInterface.ShareIt(Screen_ExitGames.GAME_MCW);
                 break;
             case BUTTON_OTHERGAME2:
-                game.PMI.ShareIt(Screen_ExitGames.GAME_ABG);
+                game.externalInterface.ShareIt(Screen_ExitGames.GAME_ABG);
                 break;
             default:
                 break;
@@ -137,7 +137,7 @@ public class Screen_ExitGames implements MyScreen, MyButton.MyButtonCallback {
     public void show() {
         assetsLoaded = false;
         LoadAssets();
-        game.PMI.showBannerAds(true);
+        game.externalInterface.showBannerAds(true);
         game.adcounter = 0;
     }
 
@@ -153,7 +153,7 @@ public class Screen_ExitGames implements MyScreen, MyButton.MyButtonCallback {
 
     @Override
     public void resume() {
-        game.PMI.showBannerAds(true);
+        game.externalInterface.showBannerAds(true);
     }
 
     @Override

@@ -421,7 +421,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		if(gameState == GameState.PLAYING) 
 		{
 			game.gameworld.step(Gdx.graphics.getDeltaTime(), 8 ,3);
-			hint.setEnabled(game.PMI.isRewardAdLoaded());
+			hint.setEnabled(game.externalInterface.isRewardAdLoaded());
 		}
 		// Balloons and pops keep animating after victory or defeat so popAll can play out. They
 		// freeze only while paused.
@@ -445,7 +445,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		{
 			if(game.adcounter %2 == 0) 
 			{
-				game.PMI.showOrLoadInterstital();
+				game.externalInterface.showOrLoadInterstital();
 			}
 		}
 		
@@ -575,13 +575,13 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 			if(asking_inapp_review)
 			{
 				PostVictoryShowButtons();
-				game.PMI.requestInAPPReview();
+				game.externalInterface.requestInAPPReview();
 			}
 			else
 			{
 				DisableAllButtons();
 				setState(GameState.PLAYING);
-				game.PMI.showRewardAd();
+				game.externalInterface.showRewardAd();
 			}
 
 			break;
@@ -636,7 +636,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 			
 			int current_level = game.mgr_levels.current_level;
 			
-			if(!game.PMI.IsRated())
+			if(!game.externalInterface.IsRated())
 			{
 				// The review prompt appears only while unrated and only on every fourth level (4,
 				// 8, 12...). Otherwise the post-victory buttons show at once.
@@ -663,7 +663,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 			// Silo levels are numbered after the normal ones. With max_level 20, winning silo
 			// level 25 unlocks silo index 26-20 = 6.
 			if(islevelsilo) unlockindex = unlockindex - game.mgr_levels.max_level;
-			game.PMI.UnlockLevel(islevelsilo, unlockindex);
+			game.externalInterface.UnlockLevel(islevelsilo, unlockindex);
 			
 			Assets.Manager().levelsuccess.play(.1f);
 			
@@ -679,11 +679,11 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 			
 			if(game.mgr_levels.isSiloLevels)
 			{
-				game.PMI.logEvent("levelSilo_" +word);
+				game.externalInterface.logEvent("levelSilo_" +word);
 			}
 			else
 			{
-				game.PMI.logEvent("level" +word);
+				game.externalInterface.logEvent("level" +word);
 			}
 			break;
 		case DEFEAT:
@@ -704,7 +704,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 	 * collects the found letters. A matching letter animates toward the word, and anything else
 	 * animates toward the chance row as a penalty.
 	 */
-	public void updateWord(String itemfound, Vector2 popposition, Vector2 letterposition, Color color)
+	public void updateWord(String itemfound, Vector2 popposition, Vector2 balloonsize, Color color)
 	{
 		char [] temp = itemword.toCharArray();
 		char [] tempsolved = solvedwordsofar.toCharArray();
@@ -732,14 +732,14 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 				// The letter's target x is the word's left edge plus the word width minus the
 				// width of the tail from index i, plus half a glyph. It uses displayword, which
 				// has the same length as the word.
-				int imagewidth = TextBox.TextPixelLength(displayword, textwidth);
-				imageXpoint = Globals.width - imagewidth;
+				int wordwidth = TextBox.TextPixelLength(displayword, textwidth);
+				imageXpoint = Globals.width - wordwidth;
 				imageXpoint = imageXpoint/2;
 				int localoffset = TextBox.TextPixelLength(displayword.substring(i), textwidth);
-				localoffset = imagewidth - localoffset + textwidth/2;
+				localoffset = wordwidth - localoffset + textwidth/2;
 				Vector2 position = new Vector2(imageXpoint + localoffset, 243);
 				// Paths start at the balloon's centre: its position plus half its size.
-				Vector2 pops = new Vector2(popposition.x + letterposition.x/2, popposition.y + letterposition.y/2);
+				Vector2 pops = new Vector2(popposition.x + balloonsize.x/2, popposition.y + balloonsize.y/2);
 				popAnimator.AddPath(pops, position, i, color, PopAnimator.PathType.LETTERFOUND);
 				System.out.println("ITEM WORD: " + itemword +" ---- CURRENT WORD: " +  solvedwordsofar);
 				return;
@@ -748,9 +748,9 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		}
 		
 	
-		Xvector.set(popposition.x + letterposition.x/2, popposition.y + letterposition.y/2);
+		Xvector.set(popposition.x + balloonsize.x/2, popposition.y + balloonsize.y/2);
 		Xscale = 0;
-		Vector2 from = new Vector2(popposition.x + letterposition.x/2, popposition.y + letterposition.y/2);
+		Vector2 from = new Vector2(popposition.x + balloonsize.x/2, popposition.y + balloonsize.y/2);
 		// Slots are 72 pixels wide with 14-pixel gaps, centred on 1080. With maxchances 5 the row
 		// is 5*72+4*14 = 416 wide and starts at 332, so slot 5 gives 332+360+56-7 = 741.
 		int localx = (Globals.width - (game.gameplay.maxchances * 72 + (game.gameplay.maxchances - 1) *14 ))/2 + (trueinvisiblechances) * 72 + (trueinvisiblechances-1)*14 - 7;

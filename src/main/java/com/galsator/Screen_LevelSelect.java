@@ -110,7 +110,7 @@ public class Screen_LevelSelect implements MyScreen, MyButton.MyButtonCallback {
 			message = "Level locked!!!";
 			timer = 0.0f;
 			showmessage = false;
-			levelsunlocked = game.PMI.getLevelsUnlocked(game.mgr_levels.isSiloLevels);
+			levelsunlocked = game.externalInterface.getLevelsUnlocked(game.mgr_levels.isSiloLevels);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class Screen_LevelSelect implements MyScreen, MyButton.MyButtonCallback {
 
 		}
 		// Re-read the unlocked count on every page change so the lock art stays current.
-		levelsunlocked = game.PMI.getLevelsUnlocked(game.mgr_levels.isSiloLevels);
+		levelsunlocked = game.externalInterface.getLevelsUnlocked(game.mgr_levels.isSiloLevels);
 		for (int i = 0; i < LevelsPerScreen; i++) {
 
 			// This bound keeps a last partial page from indexing past the list. With 20 levels,
@@ -324,7 +324,7 @@ public class Screen_LevelSelect implements MyScreen, MyButton.MyButtonCallback {
 	public void CallLevel(int clickedid) {
 
 		// Remove the ad banner.
-		game.PMI.showBannerAds(false);
+		game.externalInterface.showBannerAds(false);
 
 		// Stop background music.
 		Assets.Manager().backgroundmusic[0].stop();

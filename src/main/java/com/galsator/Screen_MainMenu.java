@@ -223,7 +223,7 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
                 quit = true;
                 return false;
             }
-            if (game.PMI.IsRated()) {
+            if (game.externalInterface.IsRated()) {
                 game.setScreen(game.screen_exitGames);
                 return false;
             }
@@ -275,10 +275,10 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
             case BUTTON_RATE:
                 // The prompt is closed and the menu buttons restored before rating is requested.
                 handleClicked(15);
-                game.PMI.ShareIt(GAME_SELF_RATE);
+                game.externalInterface.ShareIt(GAME_SELF_RATE);
                 break;
             case BUTTON_SHARE:
-                game.PMI.ShareIt(GAME_SELF_SHARE);
+                game.externalInterface.ShareIt(GAME_SELF_SHARE);
                 break;
             case 14:
                 RateApp.setEnabled(true);
@@ -318,7 +318,7 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
 
         // Show the ad banner.
 
-        game.PMI.showBannerAds(true);
+        game.externalInterface.showBannerAds(true);
         // The ad counter restarts each time the main menu is shown.
         game.adcounter = 0;
 
@@ -338,7 +338,7 @@ public class Screen_MainMenu implements MyScreen, MyButton.MyButtonCallback {
     @Override
     public void resume() {
         	// The banner is shown again on resume.
-        	game.PMI.showBannerAds(true);
+        	game.externalInterface.showBannerAds(true);
     }
 
 }

@@ -462,13 +462,13 @@ public class TextBox {
                 // A name with no region draws nothing, but the cursor still advances one glyph
                 // width plus the gap, so unknown characters keep their place.
                 if (currentTextRegion != null) {
-                    float xscale1 = currentTextRegion.getRegionWidth();
-                    float yscale1 = currentTextRegion.getRegionHeight();
+                    float regionwidth = currentTextRegion.getRegionWidth();
+                    float regionheight = currentTextRegion.getRegionHeight();
                     // Glyph size scales with the region's size relative to the reference glyph.
                     // Width 20, a region 25 wide and a reference width of 50 give 10. Height
                     // scales from textheight the same way.
-                    xscale = (textwidth * xscale1) / Globals.referencefontwidth;
-                    yscale = (yscale * yscale1) / Globals.referencefontheight;
+                    xscale = (textwidth * regionwidth) / Globals.referencefontwidth;
+                    yscale = (yscale * regionheight) / Globals.referencefontheight;
                     if(bg != null) {
                         // The background is drawn for each glyph at the fixed cell size, not at
                         // the glyph's own size.
@@ -615,10 +615,10 @@ public class TextBox {
                 float yscale = textheight;
 
                 if (currentTextRegion != null) {
-                    float xscale1 = currentTextRegion.getRegionWidth();
-                    float yscale1 = currentTextRegion.getRegionHeight();
-                    xscale = (textwidth * xscale1) / Globals.referencefontwidth;
-                    yscale = (yscale * yscale1) / Globals.referencefontheight;
+                    float regionwidth = currentTextRegion.getRegionWidth();
+                    float regionheight = currentTextRegion.getRegionHeight();
+                    xscale = (textwidth * regionwidth) / Globals.referencefontwidth;
+                    yscale = (yscale * regionheight) / Globals.referencefontheight;
 
                 }
                 currentx += (int) (xscale) + (textwidth * 2 / 10);
@@ -650,10 +650,10 @@ public class TextBox {
             float xscale = textwidth;
             float yscale = textheight;
             if (currentTextRegion != null) {
-                float xscale1 = currentTextRegion.getRegionWidth();
-                float yscale1 = currentTextRegion.getRegionHeight();
-                xscale = (textwidth * xscale1) / Globals.referencefontwidth;
-                yscale = (yscale * yscale1) / Globals.referencefontheight;
+                float regionwidth = currentTextRegion.getRegionWidth();
+                float regionheight = currentTextRegion.getRegionHeight();
+                xscale = (textwidth * regionwidth) / Globals.referencefontwidth;
+                yscale = (yscale * regionheight) / Globals.referencefontheight;
                 sb.draw(currentTextRegion, currentx, currenty, xscale, yscale);
 
             }
@@ -681,10 +681,10 @@ public class TextBox {
             float xscale = textwidth;
             float yscale = textheight;
             if (currentTextRegion != null) {
-                float xscale1 = currentTextRegion.getRegionWidth();
-                float yscale1 = currentTextRegion.getRegionHeight();
-                xscale = (textwidth * xscale1) / Globals.referencefontwidth;
-                yscale = (yscale * yscale1) / Globals.referencefontheight;
+                float regionwidth = currentTextRegion.getRegionWidth();
+                float regionheight = currentTextRegion.getRegionHeight();
+                xscale = (textwidth * regionwidth) / Globals.referencefontwidth;
+                yscale = (yscale * regionheight) / Globals.referencefontheight;
                 sb.draw(currentTextRegion, currentx, currenty, xscale, yscale);
 
             }
@@ -724,21 +724,21 @@ public class TextBox {
      * so glyphs keep their relative sizes, and centres it. Offsets are truncated to whole pixels:
      * a 40-wide cell with a 30-wide glyph gets a 5-pixel left offset.
      */
-    public void drawfont(SpriteBatch sb, TextureRegion currentTextRegion1, float currentx, float currenty, float xscale, float yscale, int textshift, boolean nums)
+    public void drawfont(SpriteBatch sb, TextureRegion region, float currentx, float currenty, float xscale, float yscale, int textshift, boolean nums)
     {
-        float xscale1 = currentTextRegion1.getRegionWidth();
-        float yscale1 = currentTextRegion1.getRegionHeight();
-        float xscale2 = 0;
-        float yscale2 = 0;
+        float regionwidth = region.getRegionWidth();
+        float regionheight = region.getRegionHeight();
+        float glyphwidth = 0;
+        float glyphheight = 0;
         if(nums) {
-            xscale2 = (xscale1 * xscale) / Globals.maxnumfontwidth;
-            yscale2 = (yscale1 * yscale) / Globals.maxnumfontheight;
+            glyphwidth = (regionwidth * xscale) / Globals.maxnumfontwidth;
+            glyphheight = (regionheight * yscale) / Globals.maxnumfontheight;
         }
         else{
-            xscale2 = (xscale1 * xscale) / Globals.maxcapsfontwidth;
-            yscale2 = (yscale1 * yscale) / Globals.maxcapsfontheight;
+            glyphwidth = (regionwidth * xscale) / Globals.maxcapsfontwidth;
+            glyphheight = (regionheight * yscale) / Globals.maxcapsfontheight;
         }
-        sb.draw(currentTextRegion1, currentx + ((int)(xscale - xscale2) / 2), currenty + ((int)(yscale - yscale2) / 2), xscale2, yscale2);
+        sb.draw(region, currentx + ((int)(xscale - glyphwidth) / 2), currenty + ((int)(yscale - glyphheight) / 2), glyphwidth, glyphheight);
     }
 
     public static void renderText(SpriteBatch sb, String text, int xpos, int ypos, int textwidth) {
@@ -861,7 +861,7 @@ public class TextBox {
         int currenty = this.ypos;
 
         int saved_textheight = 0;
-        int nChars = 1;
+        int nLines = 1;
 
 
         String[] words = text.split(" ");
@@ -872,7 +872,7 @@ public class TextBox {
             if(words[i].equals("[NL]")){
                 saved_textheight+=this.textheight;
                 currentx = this.xpos;
-                nChars++;
+                nLines++;
                 continue;
             }
             // staring new line of text
@@ -887,7 +887,7 @@ public class TextBox {
 
                 // A wrap at the very start of a line still adds a row here, though render adds no
                 // spacing in that case.
-                nChars++;
+                nLines++;
             }
 
             for (int jj = 0; jj < words[i].length(); jj++) {
@@ -977,17 +977,17 @@ public class TextBox {
                 float yscale = textheight;
 
                 if (currentTextRegion != null) {
-                    float xscale1 = currentTextRegion.getRegionWidth();
-                    float yscale1 = currentTextRegion.getRegionHeight();
-                    xscale = (textwidth * xscale1) / Globals.referencefontwidth;
-                    yscale = (yscale * yscale1) / Globals.referencefontheight;
+                    float regionwidth = currentTextRegion.getRegionWidth();
+                    float regionheight = currentTextRegion.getRegionHeight();
+                    xscale = (textwidth * regionwidth) / Globals.referencefontwidth;
+                    yscale = (yscale * regionheight) / Globals.referencefontheight;
                 }
                 currentx += (int) (xscale) + (textwidth * 2 / 10);
             }
             currentx += this.textwidth;
         }
 
-        return nChars;
+        return nLines;
     }
 
     /**
@@ -1115,10 +1115,10 @@ public class TextBox {
                 float xscale = textwidth;
                 float yscale = saved_textheight;
                 if (currentTextRegion != null) {
-                    float xscale1 = currentTextRegion.getRegionWidth();
-                    float yscale1 = currentTextRegion.getRegionHeight();
-                    xscale = (textwidth * xscale1) / Globals.referencefontwidth;
-                    yscale = (yscale * yscale1) / Globals.referencefontheight;
+                    float regionwidth = currentTextRegion.getRegionWidth();
+                    float regionheight = currentTextRegion.getRegionHeight();
+                    xscale = (textwidth * regionwidth) / Globals.referencefontwidth;
+                    yscale = (yscale * regionheight) / Globals.referencefontheight;
                     sb.draw(currentTextRegion, currentx, currenty + (yscale * yoffset), xscale, yscale);
 
                 }
@@ -1190,10 +1190,10 @@ public class TextBox {
                 float yscale = saved_textheight;
 
                 if (currentTextRegion != null) {
-                    float xscale1 = currentTextRegion.getRegionWidth();
-                    float yscale1 = currentTextRegion.getRegionHeight();
-                    xscale = (textwidth * xscale1) / Globals.referencefontwidth;
-                    yscale = (yscale * yscale1) / Globals.referencefontheight;
+                    float regionwidth = currentTextRegion.getRegionWidth();
+                    float regionheight = currentTextRegion.getRegionHeight();
+                    xscale = (textwidth * regionwidth) / Globals.referencefontwidth;
+                    yscale = (yscale * regionheight) / Globals.referencefontheight;
                     sb.draw(currentTextRegion, currentx, currenty + (yscale * yoffset), xscale, yscale);
 
                 }
