@@ -250,7 +250,7 @@ public class AdMobAdapterProvider implements AdProvider
             // already loaded is not reloaded.
             rewardAdListener.setReward_code(reward_code);
 
-            System.out.println("CHECKING REWARD AD LOAD STATUS :" + String.valueOf(mRewardedVideoAd.isLoaded()));
+            System.out.println("CHECKING REWARD AD LOAD STATUS :" + mRewardedVideoAd.isLoaded());
 
             if(!mRewardedVideoAd.isLoaded())
             {

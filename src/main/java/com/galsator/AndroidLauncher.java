@@ -131,7 +131,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 		if(AdPName.equals("APPODEAL"))AD_PROVIDER=AdProvider.APPODEAL;
 		if(AdPName.equals("MEDIATOR"))AD_PROVIDER=AdProvider.ADMOB_MEDIATOR;
 		
-		System.out.println("AD PROVIDER is "+AdPName+" -- TEST MODE: "+String.valueOf(AD_TEST_MODE));
+		System.out.println("AD PROVIDER is "+AdPName+" -- TEST MODE: "+AD_TEST_MODE);
 		// APPODEAL has no case and falls to the AdMob default.
 		switch (AD_PROVIDER) {
 		case AdProvider.ADMOB:
@@ -435,8 +435,7 @@ public class AndroidLauncher extends AndroidApplication implements ExternalInter
 	@Override
 	public void logEvent(final String eventName) {
 		// A null bundle logs the event without parameters.
-		Bundle bundle = null;
-		mFirebaseAnalytics.logEvent(eventName, bundle);
+		mFirebaseAnalytics.logEvent(eventName, null);
 	}
 
 	@Override

@@ -61,7 +61,6 @@ public class Balloon extends AbstractBody
 		this.balloonType = balloontype;
 
 		this.position = new Vector2(position.x, position.y);
-		this.letter = letter;
 		this.balloonState = BalloonState.FLOATING;
 		this.balloonColor = color;
 		this.scale = 1.0f;
@@ -106,7 +105,6 @@ public class Balloon extends AbstractBody
 		case 0:
 			return BalloonType.BLANK;
 		case 1:
-			size.x=this.size.x;
 			size.y=this.size.x;
 			return BalloonType.BLANK_HEART;
 		case 2:
@@ -124,7 +122,6 @@ public class Balloon extends AbstractBody
 	@Override
 	public boolean update()
 	{
-		float delta = Gdx.graphics.getDeltaTime();
 		if (balloonState == BalloonState.POPPED)
 		{
 			return false;

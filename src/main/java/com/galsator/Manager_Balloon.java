@@ -37,7 +37,7 @@ public class Manager_Balloon {
 		int x = (int) (index%3*Globals.width/3+size.x/2)+90; //3columns
 		// Each row of three starts 2 balloon heights lower, below the screen. Height 181 gives
 		// about -90 for row 0 and -452 for row 1.
-		int y = (int) (-size.y-index/3*1*(size.y*2)+size.y/2);
+		int y = (int) (-size.y-index/3*(size.y*2)+size.y/2);
 		Vector2 position = new Vector2(x, y);
 		Vector2 vel = new Vector2(0, 192);
 		

@@ -17,7 +17,6 @@ public class Manager_Level {
 	public Manager_Level() {
 		
 		//find the levels.csv file
-		Gdx.files.getLocalStoragePath();
 		FileHandle file = Gdx.files.internal("levels.csv");
 		String levels_content = file.readString();
 

@@ -166,8 +166,8 @@ public class MyAnimation {
 		int nwidth = (int) (width*expandingScale);
 		int nheight = (int) (height*expandingScale);
 		
-		float dw = margin * (float)width;
-		float dh = margin * (float)height;
+		float dw = margin * width;
+		float dh = margin * height;
 		
 		float xd = x+dw/2;
 		float yd = y+dh/2;

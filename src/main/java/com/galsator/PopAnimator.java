@@ -45,10 +45,10 @@ public class PopAnimator {
      * stops on the first update where none remain.
      */
     public void update() {
-        Iterator iter = paths.iterator();
+        Iterator<Paths> iter = paths.iterator();
         boolean freep = false;
         while (iter.hasNext()) {
-            Paths path = (Paths) iter.next();
+            Paths path = iter.next();
             path.update();
             if (path.isCompleted) {
                 if (path.pathType==PathType.LETTERFOUND)
@@ -83,8 +83,7 @@ public class PopAnimator {
             float xx = path.currentpos.x   - 108/2f;
             float yy = path.currentpos.y   - 108/2f;
 
-            Color clr = path.cl;
-            batch.setColor(clr);
+            batch.setColor(path.cl);
 
             if (path.pathType == PathType.FREEPOP) {
                 // the burst animation is twice as tall, so shift it down by one cell

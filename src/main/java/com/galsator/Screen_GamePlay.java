@@ -212,7 +212,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		imageXpoint = imageXpoint/2 ;
 		
 		int imagevalue = game.mgr_levels.getLevelInfo().imagenumber;
-		itemImage = Assets.Manager().GetTextureSync("level"+ String.valueOf(imagevalue), "game.atlas");
+		itemImage = Assets.Manager().GetTextureSync("level"+ imagevalue, "game.atlas");
 		imagewidth = 540;
 		// Keeps the aspect ratio. A 400x300 region gives 540*300/400 = 405, and the multiplication
 		// comes before the division so integer math keeps precision.
@@ -224,9 +224,8 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		DisableAllButtons();
 		playXanimation = false;
 		Xscale = 0;
-		Xratio = 1;
 		TextureRegion whiteX = Globals.spriteSheet.findRegion("capsX");
-		Xratio = (float) whiteX.getRegionHeight()/(float)whiteX.getRegionWidth();
+		Xratio = (float) whiteX.getRegionHeight()/whiteX.getRegionWidth();
 		Xvector = new Vector2(540,960);
 		
 		onestar.activate = false;
@@ -309,10 +308,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 				
 		if(gameState != GameState.PLAYING)
 		{
-			for(int i = 0; i < 1; i++)
-			{
-				batch.draw(shade, 0,0,Globals.width, Globals.height);
-			}
+			batch.draw(shade, 0,0,Globals.width, Globals.height);
 		}
 		if(gameState == GameState.VICTORY)
 		{
@@ -753,7 +749,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		Vector2 from = new Vector2(popposition.x + balloonsize.x/2, popposition.y + balloonsize.y/2);
 		// Slots are 72 pixels wide with 14-pixel gaps, centred on 1080. With maxchances 5 the row
 		// is 5*72+4*14 = 416 wide and starts at 332, so slot 5 gives 332+360+56-7 = 741.
-		int localx = (Globals.width - (game.gameplay.maxchances * 72 + (game.gameplay.maxchances - 1) *14 ))/2 + (trueinvisiblechances) * 72 + (trueinvisiblechances-1)*14 - 7;
+		int localx = (Globals.width - (maxchances * 72 + (maxchances - 1) *14 ))/2 + (trueinvisiblechances) * 72 + (trueinvisiblechances-1)*14 - 7;
 		// The slot counter drops as soon as the miss is launched, while chances only drops in
 		// Penalty. It is clamped at 1 so later misses fly to the first slot.
 		trueinvisiblechances--;

@@ -199,8 +199,6 @@ public class Screen_LevelSelect implements MyScreen, MyButton.MyButtonCallback {
 	public void render(float delta) {
 		Assets.Manager().Update();
 
-		levelselectbatch.getColor();
-
 		// Begin batch drawing.
 		levelselectbatch.begin();
 

@@ -66,8 +66,6 @@ public class TextBox {
             colorMap.put("yellow", Color.YELLOW);
             colorMap.put("orange", Color.ORANGE);
             colorMap.put("slate", Color.SLATE);
-            colorMap.put("yellow", Color.YELLOW);
-            colorMap.put("slate", Color.SLATE);
             colorMap.put("teal", Color.TEAL);
             colorMap.put("tan", Color.TAN);
             colorMap.put("sky", Color.SKY);
@@ -252,7 +250,7 @@ public class TextBox {
     public void setPos(int x, int y){
         // Keeps the box at least two glyph widths from the left edge; width 20 and x 10 give xpos
         // 40. setPosForce skips this clamp.
-        this.xpos = Math.max(this.textwidth * 2, x);;
+        this.xpos = Math.max(this.textwidth * 2, x);
         this.ypos = y;
     }
 
@@ -340,7 +338,6 @@ public class TextBox {
         // The early returns above come before the tint changes, so they need no restore.
         sb.setColor(textColor);
 
-        int nchars = text.length();
         String[] words = text.split(" ");
         for(int i = 0; i < words.length; i++) {
             if (words[i].startsWith("@")) {
@@ -504,10 +501,8 @@ public class TextBox {
         TextureRegion currentTextRegion = new TextureRegion();
         int saved_textheight = 0;
         int currentx = this.xpos;
-        int currenty = this.ypos;
         saved_textheight+=this.textheight*2;
 
-        int nchars = text.length();
         String[] words = text.split(" ");
         for(int i = 0; i < words.length; i++) {
             if (words[i].startsWith("@")) {
@@ -707,8 +702,8 @@ public class TextBox {
         int nCnt = 0;
 
         for (char Chr : Chrs) {
-            if(nCnt < (nChar * 1) / 3) {
-                if (Math.random() > (double) 0.5) {
+            if(nCnt < nChar / 3) {
+                if (Math.random() > 0.5) {
                     newMsg += "_";
                     nCnt++;
                 } else newMsg += String.valueOf(Chr);
@@ -764,7 +759,6 @@ public class TextBox {
                 ss = "caps" + ss;
             //convert the special characters
             if (ss.equals("")) ss = "space";
-            if (ss.equals("")) ss = "space";
             if (ss.equals(",")) ss = "comma";
             if (ss.equals("?")) ss = "questionmark";
             if (ss.equals(".")) ss = "fullstop";
@@ -779,7 +773,6 @@ public class TextBox {
             if (ss.equals("(")) ss = "openbracket";
             if (ss.equals(")")) ss = "closebracket";
             if (ss.equals("_")) ss = "underscore";
-            if (ss.equals("?")) ss = "questionmark";
             if (ss.equals("<")) ss = "openbracket1";
             if (ss.equals(">")) ss = "closebracket1";
             if(ss.equals("[")){
@@ -835,7 +828,7 @@ public class TextBox {
                     i+=4;
                 }
             }
-            float xscale = (float)textwidth;
+            float xscale = textwidth;
             currentTextRegion = Globals.spriteSheet.findRegion(ss);
             if (currentTextRegion != null) {
                 xscale = currentTextRegion.getRegionWidth();
@@ -858,7 +851,6 @@ public class TextBox {
         TextureRegion currentTextRegion = new TextureRegion();
 
         int currentx = this.xpos;
-        int currenty = this.ypos;
 
         int saved_textheight = 0;
         int nLines = 1;
@@ -917,11 +909,6 @@ public class TextBox {
                 if (ss.equals(")")) ss = "closebracket";
                 if (ss.equals("<")) ss = "openbracket1";
                 if (ss.equals(">")) ss = "closebracket1";
-                if (ss.equals("p") || ss.equals("q")) ;
-                if (ss.equals("y")) ;
-                if (ss.equals("j")) ;
-                if (ss.equals("g")) ;
-                if (ss.equals("capsQ")) ;
                 if(words[i].equals("[MC]")){
                     ss = "letter_mana";
                     jj = words[i].length();
@@ -1005,7 +992,6 @@ public class TextBox {
 
         sb.setColor(col);
 
-        int nchars = text.length();
         int nextlinepoint = Globals.width - (textwidth*2);
         int saved_textheight = (int)(textwidth * Globals.referencefontheight / Globals.referencefontwidth);
 
@@ -1037,7 +1023,6 @@ public class TextBox {
                     ss = "caps" + ss;
                 //convert the special characters
                 if (ss.equals("")) ss = "space";
-                if (ss.equals("")) ss = "space";
                 if (ss.equals(",")) ss = "comma";
                 if (ss.equals("?")) ss = "questionmark";
                 if (ss.equals(".")) ss = "fullstop";
@@ -1050,7 +1035,6 @@ public class TextBox {
                 if (ss.equals(":")) ss = "colon";
                 if (ss.equals("\"")) ss = "doublequote";
                 if (ss.equals("_")) ss = "underscore";
-                if (ss.equals("?")) ss = "questionmark";
                 if (ss.equals("(")) ss = "openbracket";
                 if (ss.equals(")")) ss = "closebracket";
                 if (ss.equals("<")) ss = "openbracket1";
@@ -1148,8 +1132,6 @@ public class TextBox {
         int currentx = xpos;
         int currenty = ypos;
 
-        int nchars = text.length();
-        int nextlinepoint = 1080 - (textwidth* 2);
         int saved_textheight = (int)(textwidth * Globals.referencefontheight / Globals.referencefontwidth);
 
             for (int jj = 0; jj < text.length(); jj++) {
@@ -1159,7 +1141,6 @@ public class TextBox {
 
                 if (Character.isUpperCase(ss.charAt(0))) ss = "caps" + ss;
                 //convert the special characters
-                if (ss.equals("")) ss = "space";
                 if (ss.equals("")) ss = "space";
                 if (ss.equals(",")) ss = "comma";
                 if (ss.equals("?")) ss = "questionmark";
@@ -1173,7 +1154,6 @@ public class TextBox {
                 if (ss.equals(":")) ss = "colon";
                 if (ss.equals("\"")) ss = "doublequote";
                 if (ss.equals("_")) ss = "underscore";
-                if (ss.equals("?")) ss = "questionmark";
                 if (ss.equals("(")) ss = "openbracket";
                 if (ss.equals(")")) ss = "closebracket";
                 if (ss.equals("<")) ss = "openbracket1";

@@ -64,7 +64,6 @@ public class Toasts {
     // Only when renderindex equals tail is the next entry loaded, so each toast is read once and
     // then counted down.
     if (tail == renderindex) {
-      renderindex = tail;
       display_text = toasts.get(renderindex).text;
       display_time = toasts.get(renderindex).time;
       renderindex = (renderindex + 1) % MAXSIZE;

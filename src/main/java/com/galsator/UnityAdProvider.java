@@ -214,5 +214,5 @@ public class UnityAdProvider implements AdProvider {
             return is_reward_ad_loaded;
         }
         return false;
-    };
+    }
 }
