@@ -80,7 +80,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 	private String solvedwordsofar;
 	private String itemword;
 	private String displayword;
-	int imageXpoint;
+	int wordXpoint;
 	private int imagewidth;
 	private int imageheight;
 	private TextureRegion itemImage;
@@ -179,7 +179,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		int backgroundnumber = (int)(Math.random() * 3.99 + 1);
 		Screentexture = Globals.gameSheet.findRegion("back" + backgroundnumber);
 		solvedwordsofar = "";
-		imageXpoint = 270;
+		wordXpoint = 270;
 		
 		itemword = game.mgr_levels.getLevelInfo().word;
 		chances = game.mgr_levels.getLevelInfo().chances;
@@ -208,8 +208,8 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		CalibrateTextWidth();
 		
 		// Centres the word. A 756-pixel word starts at (1080-756)/2 = 162.
-		imageXpoint = Globals.width - TextBox.TextPixelLength(solvedwordsofar, textwidth);
-		imageXpoint = imageXpoint/2 ;
+		wordXpoint = Globals.width - TextBox.TextPixelLength(solvedwordsofar, textwidth);
+		wordXpoint = wordXpoint/2 ;
 		
 		int imagevalue = game.mgr_levels.getLevelInfo().imagenumber;
 		itemImage = Assets.Manager().GetTextureSync("level"+ imagevalue, "game.atlas");
@@ -302,7 +302,7 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 		
 		batch.draw(plank,0, 0, Globals.width, 540);
 		// The text is centred vertically on y 243, the same height that found-letter paths fly to.
-		TextBox.renderOneColorfulWord(batch, displayword, imageXpoint, 243 - textwidth/2, textwidth, colorArray);
+		TextBox.renderOneColorfulWord(batch, displayword, wordXpoint, 243 - textwidth/2, textwidth, colorArray);
 		hint.render(batch);
 		popAnimator.render();
 				
@@ -729,11 +729,11 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 				// width of the tail from index i, plus half a glyph. It uses displayword, which
 				// has the same length as the word.
 				int wordwidth = TextBox.TextPixelLength(displayword, textwidth);
-				imageXpoint = Globals.width - wordwidth;
-				imageXpoint = imageXpoint/2;
+				wordXpoint = Globals.width - wordwidth;
+				wordXpoint = wordXpoint/2;
 				int localoffset = TextBox.TextPixelLength(displayword.substring(i), textwidth);
 				localoffset = wordwidth - localoffset + textwidth/2;
-				Vector2 position = new Vector2(imageXpoint + localoffset, 243);
+				Vector2 position = new Vector2(wordXpoint + localoffset, 243);
 				// Paths start at the balloon's centre: its position plus half its size.
 				Vector2 pops = new Vector2(popposition.x + balloonsize.x/2, popposition.y + balloonsize.y/2);
 				popAnimator.AddPath(pops, position, i, color, PopAnimator.PathType.LETTERFOUND);
@@ -798,8 +798,8 @@ public class Screen_GamePlay implements MyScreen, MyButton.MyButtonCallback {
 				itemword = String.copyValueOf(temp);
 				solvedwordsofar = String.copyValueOf(tempsolved);
 				displayword = solvedwordsofar;
-				imageXpoint = Globals.width - TextBox.TextPixelLength(solvedwordsofar, textwidth);
-				imageXpoint = imageXpoint/2;
+				wordXpoint = Globals.width - TextBox.TextPixelLength(solvedwordsofar, textwidth);
+				wordXpoint = wordXpoint/2;
 				
 				System.out.println("ITEM WORD: " + itemword +" ---- CURRENT WORD: " +  solvedwordsofar);
 				

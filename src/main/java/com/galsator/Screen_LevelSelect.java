@@ -215,15 +215,15 @@ public class Screen_LevelSelect implements MyScreen, MyButton.MyButtonCallback {
 		// Render each button.
 		for (MyButton button : buttons) {
 			// Flip the button's y position into batch coordinates.
-			int Yindex = (int) (Globals.height - button.rect.height - button.rect.y);
+			int yy = (int) (Globals.height - button.rect.height - button.rect.y);
 			if (button.getEnabled()) {
 				// Level ids are 1-based, so levels up to and including levelsunlocked get the
 				// unlocked art.
 				if(button.buttonId > levelsunlocked)
-					levelselectbatch.draw(locked, button.rect.x, Yindex,
+					levelselectbatch.draw(locked, button.rect.x, yy,
 					button.rect.width, button.rect.height);
 				else
-					levelselectbatch.draw(unlocked, button.rect.x, Yindex,
+					levelselectbatch.draw(unlocked, button.rect.x, yy,
 							button.rect.width, button.rect.height);
 			}
 			// The label is rendered after the lock art so it sits on top of it.
