@@ -706,9 +706,9 @@ public class TextBox {
                 if (Math.random() > 0.5) {
                     newMsg += "_";
                     nCnt++;
-                } else newMsg += String.valueOf(Chr);
+                } else newMsg += Chr;
             }
-            else newMsg += String.valueOf(Chr);
+            else newMsg += Chr;
         }
 
         this.setText(newMsg);
