@@ -100,7 +100,6 @@ public abstract class AbstractBody
 
     public void activate(boolean flip)
     {
-        GameMain.Game();
     }
 
     /**
