@@ -60,7 +60,8 @@ public class UnityAdProvider implements AdProvider {
             @Override
             public void onUnityAdsFinish(String placementId, UnityAds.FinishState state) {
                 System.out.println("UNITY AD FINISHED :" + placementId );
-                // Only the rewarded placement pays out, passing REWARDS_ITEM_1 when it was watched to the end.
+                // Only the rewarded placement pays out, passing REWARDS_ITEM_1 when it was watched to
+                // the end.
                 if(placementId.equals(REWARD_ID) && state == UnityAds.FinishState.COMPLETED){
                     gameapp.RewardCallback(REWARDS_ITEM_1);
                 }
